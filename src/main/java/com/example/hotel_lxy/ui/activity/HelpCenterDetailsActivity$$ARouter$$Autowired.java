@@ -1,0 +1,17 @@
+package com.example.hotel_lxy.ui.activity;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class HelpCenterDetailsActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    HelpCenterDetailsActivity substitute = (HelpCenterDetailsActivity)target;
+    substitute.name = substitute.getIntent().getStringExtra("name");
+    substitute.id = substitute.getIntent().getIntExtra("id", substitute.id);
+  }
+}
