@@ -2,6 +2,8 @@ package com.example.hotel_lxy.application;
 
 public class ARouterPath {
 
+    public static final String IncrementServiceActivity = "/main/IncrementServiceActivity";
+    public static final String IncrementServiceDetailedActivity = "/main/IncrementServiceDetailedActivity";
 
     public static String getSetUpActivity() {
         return "/main/SetUpActivity";

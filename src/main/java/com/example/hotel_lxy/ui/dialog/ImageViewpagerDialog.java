@@ -112,7 +112,6 @@ public class ImageViewpagerDialog extends Dialog {
                     dismiss();
                 }
 
-                @Override
                 public void onOutsidePhotoTap() {
 
                 }

@@ -1,0 +1,4 @@
+package com.example.hotel_lxy.bean;
+
+public class RvReserveBean {
+}

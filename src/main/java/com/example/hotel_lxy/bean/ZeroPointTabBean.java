@@ -1,0 +1,50 @@
+package com.example.hotel_lxy.bean;
+
+import java.util.List;
+
+public class ZeroPointTabBean {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private List<AreaBean> area;
+        private List<ListBean> list;
+
+        public List<AreaBean> getArea() {
+            return area;
+        }
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public static class AreaBean {
+            private int id;
+            private String name;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getName() {
+                return name;
+            }
+        }
+
+        public static class ListBean {
+            private int id;
+            private String name;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getName() {
+                return name;
+            }
+        }
+    }
+}

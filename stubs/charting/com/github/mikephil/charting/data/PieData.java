@@ -1,0 +1,13 @@
+// Stand-in for the MPAndroidChart library (com.github.mikephil.charting): the one data set of a pie chart.
+package com.github.mikephil.charting.data;
+
+public class PieData extends ChartData<PieDataSet> {
+
+    public PieData(PieDataSet dataSet) {
+        super(dataSet);
+    }
+
+    public PieDataSet getDataSet() {
+        return getDataSetByIndex(0);
+    }
+}
