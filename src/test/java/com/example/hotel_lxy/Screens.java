@@ -8,10 +8,23 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.example.hotel_lxy.ui.activity.LoginActivity;
+import com.example.hotel_lxy.ui.activity.MainActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.hotelstub.server.HotelServer;
+import org.hotelstub.server.Store;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -21,17 +34,59 @@ public class Screens {
 
     public static Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        freshProcess(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("no launcher activity in the manifest", intent);
         return start(intent);
     }
 
-    /** Builds and shows the activity that the app started last (from any context). */
+    /**
+     * Robolectric keeps one class loader for all tests, so statics outlive a test, unlike a process on a
+     * device: ARouter would keep the first test's Application and EventBus the earlier tests' subscribers.
+     */
+    private static void freshProcess(Application app) throws Exception {
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+        ARouter.init(app);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    /** Builds and shows the next activity the app starts (from any context), waiting for it if need be. */
     public static Activity next() throws Exception {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        waitFor("an activity to start", () -> app.peekNextStartedActivity() != null);
+        return start(app.getNextStartedActivity());
+    }
+
+    /** Goes from the launch through the privacy prompt and the login form to the main screen. */
+    public static MainActivity login(String account, String password) throws Exception {
+        HotelServer server = HotelServer.startForTests();
+        launch();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.text_yes));
+        LoginActivity login = (LoginActivity) next();
+        type(login, R.id.edit_name, account);
+        type(login, R.id.edit_pass, password);
+        click(login.findViewById(R.id.text_code));
+        type(login, R.id.edit_code, smsCode(server, account));
+        click(login.findViewById(R.id.text_login));
+        return (MainActivity) next();
+    }
+
+    /** The SMS code the stand-in made for the account (it prints it in place of sending an SMS). */
+    public static String smsCode(HotelServer server, String account) throws InterruptedException {
+        waitFor("the SMS code", () -> !Store.s(server.store.findBy("staff", "mobile", account), "sms_code").isEmpty());
+        return Store.s(server.store.findBy("staff", "mobile", account), "sms_code");
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(View view) {
+        view.performClick();
         idle();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no activity started", intent);
-        return start(intent);
     }
 
     @SuppressWarnings("unchecked")

@@ -124,10 +124,10 @@ public class HotelServer {
     private final HttpsServer https;
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-    final Store store = new Store();
+    public final Store store = new Store();
 
     private HotelServer(int port) throws IOException {
-        front = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        front = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         try {
@@ -135,9 +135,9 @@ public class HotelServer {
             try (InputStream in = new FileInputStream(keyStore())) {
                 ks.load(in, PASS.toCharArray());
             }
-            KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             kmf.init(ks, PASS.toCharArray());
-            SSLContext tls = SSLContext.getInstance("TLS", "SunJSSE");
+            SSLContext tls = SSLContext.getInstance("TLS");
             tls.init(kmf.getKeyManagers(), null, null);
             https.setHttpsConfigurator(new HttpsConfigurator(tls));
         } catch (GeneralSecurityException e) {
@@ -207,7 +207,8 @@ public class HotelServer {
                 head.write(b);
             }
             boolean tunnel = head.toString("ISO-8859-1").startsWith("CONNECT ");
-            Socket to = s = new Socket(InetAddress.getLoopbackAddress(), (tunnel ? https : http).getAddress().getPort());
+            Socket to = s = new Socket();
+            s.connect((tunnel ? https : http).getAddress());
             if (tunnel) c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
             else s.getOutputStream().write(head.toByteArray());
             daemon(() -> pump(in, to, c));
@@ -217,7 +218,7 @@ public class HotelServer {
         }
     }
 
-    /** Copies in to the socket to until either side ends, then closes both. */
+    /** Copies in to the socket {@code to} until either side ends, then closes both sockets. */
     private static void pump(InputStream in, Socket to, Socket from) {
         byte[] buf = new byte[8192];
         try {

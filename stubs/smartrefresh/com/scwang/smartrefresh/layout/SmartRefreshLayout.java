@@ -31,7 +31,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private View content;
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
-    private boolean enableRefresh = true;
     private boolean enableLoadMore = true;
     private boolean refreshing;
     private boolean loading;
@@ -99,7 +98,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     private boolean canRefresh() {
-        return enableRefresh && refreshListener != null && !refreshing && !loading;
+        return refreshListener != null && !refreshing && !loading;
     }
 
     private boolean canLoadMore() {
@@ -222,12 +221,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
-        return this;
-    }
-
-    @Override
-    public RefreshLayout setEnableRefresh(boolean enabled) {
-        enableRefresh = enabled;
         return this;
     }
 

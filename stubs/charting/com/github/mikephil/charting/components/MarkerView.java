@@ -22,10 +22,6 @@ public class MarkerView extends RelativeLayout {
         this.chart = chart;
     }
 
-    public Chart<?> getChartView() {
-        return chart;
-    }
-
     /** Called with the selected entry before drawing; subclasses fill their views, then call this to size it. */
     public void refreshContent(Entry e, Highlight highlight) {
         int spec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
