@@ -146,6 +146,7 @@ public class HotelServer {
         http.createContext("/", this::serve);
         https.createContext("/", this::serve);
         UserApi.register(this);
+        OrderApi.register(this);
     }
 
     public static HotelServer start(int port) throws IOException {

@@ -1,5 +1,5 @@
 // Stand-in for the SmartRefreshLayout library (com.scwang.smartrefresh.layout): wraps one content view; pulling it
-// down past the top refreshes, pulling it up at the bottom (or scrolling a list to its end) loads more.
+// down past the top refreshes. It has no pull-up loading: the app's lists page through their adapter.
 package com.scwang.smartrefresh.layout;
 
 import android.animation.ValueAnimator;
@@ -15,25 +15,18 @@ import android.widget.AbsListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.core.view.ScrollingView;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private final TextView header;
-    private final TextView footer;
     private final int slop;
     private final int trigger;
     private View content;
     private OnRefreshListener refreshListener;
-    private OnLoadMoreListener loadMoreListener;
-    private boolean enableLoadMore = true;
     private boolean refreshing;
-    private boolean loading;
     private float downY;
     private int offset;
     private ValueAnimator animator;
@@ -46,16 +39,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         super(context, attrs);
         slop = ViewConfiguration.get(context).getScaledTouchSlop();
         trigger = (int) (60 * getResources().getDisplayMetrics().density);
-        header = label(context, "下拉刷新");
-        footer = label(context, "上拉加载更多");
-    }
-
-    private TextView label(Context context, String text) {
-        TextView view = new TextView(context);
-        view.setGravity(Gravity.CENTER);
-        view.setTextColor(Color.GRAY);
-        view.setText(text);
-        return view;
+        header = new TextView(context);
+        header.setGravity(Gravity.CENTER);
+        header.setTextColor(Color.GRAY);
+        header.setText("下拉刷新");
     }
 
     @Override
@@ -63,18 +50,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         super.onFinishInflate();
         content = getChildAt(0);
         addView(header);
-        addView(footer);
-        View list = scrollTarget(content);
-        if (list instanceof RecyclerView) {
-            ((RecyclerView) list).addOnScrollListener(new RecyclerView.OnScrollListener() {
-                @Override
-                public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                    if (dy > 0 && !recyclerView.canScrollVertically(1) && canLoadMore()) {
-                        startLoadMore();
-                    }
-                }
-            });
-        }
     }
 
     private static View scrollTarget(View view) {
@@ -92,17 +67,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return null;
     }
 
-    private boolean canScroll(int direction) {
-        View target = scrollTarget(content);
-        return (target != null ? target : content).canScrollVertically(direction);
-    }
-
+    /** True when the pull goes to the header: a listener is set, no refresh runs and the content is at its top. */
     private boolean canRefresh() {
-        return refreshListener != null && !refreshing && !loading;
-    }
-
-    private boolean canLoadMore() {
-        return enableLoadMore && loadMoreListener != null && !refreshing && !loading;
+        View target = scrollTarget(content);
+        return refreshListener != null && !refreshing && !(target != null ? target : content).canScrollVertically(-1);
     }
 
     @Override
@@ -115,10 +83,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             height = content.getMeasuredHeight() + getPaddingTop() + getPaddingBottom();
         }
         setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
-        int labelWidth = MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY);
-        int labelHeight = MeasureSpec.makeMeasureSpec(trigger, MeasureSpec.EXACTLY);
-        header.measure(labelWidth, labelHeight);
-        footer.measure(labelWidth, labelHeight);
+        header.measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(trigger, MeasureSpec.EXACTLY));
     }
 
     @Override
@@ -128,7 +94,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                     getPaddingLeft() + content.getMeasuredWidth(), getPaddingTop() + content.getMeasuredHeight());
         }
         header.layout(0, -trigger, r - l, 0);
-        footer.layout(0, b - t, r - l, b - t + trigger);
     }
 
     @Override
@@ -136,8 +101,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = ev.getY();
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && content != null) {
-            float dy = ev.getY() - downY;
-            return dy > slop && canRefresh() && !canScroll(-1) || dy < -slop && canLoadMore() && !canScroll(1);
+            return ev.getY() - downY > slop && canRefresh();
         }
         return false;
     }
@@ -149,24 +113,22 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 downY = ev.getY();
                 return true;
             case MotionEvent.ACTION_MOVE:
-                int pull = (int) Math.max(-3 * trigger, Math.min(3 * trigger, (ev.getY() - downY) / 2));
-                if (pull > 0 && canRefresh() && !canScroll(-1)) {
+                int pull = (int) Math.max(0, Math.min(3 * trigger, (ev.getY() - downY) / 2));
+                if (pull > 0 && canRefresh()) {
                     header.setText(pull >= trigger ? "释放立即刷新" : "下拉刷新");
                     setOffset(pull);
-                } else if (pull < 0 && canLoadMore() && !canScroll(1)) {
-                    footer.setText(-pull >= trigger ? "释放立即加载" : "上拉加载更多");
-                    setOffset(pull);
-                } else if (!refreshing && !loading) {
+                } else if (!refreshing) {
                     setOffset(0);
                 }
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (offset >= trigger && canRefresh()) {
-                    startRefresh();
-                } else if (offset <= -trigger && canLoadMore()) {
-                    startLoadMore();
-                } else if (!refreshing && !loading) {
+                    refreshing = true;
+                    header.setText("正在刷新...");
+                    animateTo(trigger);
+                    refreshListener.onRefresh(this);
+                } else if (!refreshing) {
                     animateTo(0);
                 }
                 return true;
@@ -178,7 +140,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private void setOffset(int value) {
         offset = value;
         header.setTranslationY(value);
-        footer.setTranslationY(value);
         if (content != null) {
             content.setTranslationY(value);
         }
@@ -189,27 +150,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             animator.cancel();
         }
         animator = ValueAnimator.ofInt(offset, to).setDuration(250);
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                setOffset((Integer) animation.getAnimatedValue());
-            }
-        });
+        animator.addUpdateListener(animation -> setOffset((Integer) animation.getAnimatedValue()));
         animator.start();
-    }
-
-    private void startRefresh() {
-        refreshing = true;
-        header.setText("正在刷新...");
-        animateTo(trigger);
-        refreshListener.onRefresh(this);
-    }
-
-    private void startLoadMore() {
-        loading = true;
-        footer.setText("正在加载...");
-        animateTo(-trigger);
-        loadMoreListener.onLoadMore(this);
     }
 
     @Override
@@ -218,15 +160,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @Override
-    public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
-        loadMoreListener = listener;
-        return this;
-    }
-
+    /** There is no pull-up loading here to switch on or off. */
     @Override
     public RefreshLayout setEnableLoadMore(boolean enabled) {
-        enableLoadMore = enabled;
         return this;
     }
 
@@ -238,25 +174,5 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             animateTo(0);
         }
         return this;
-    }
-
-    @Override
-    public RefreshLayout finishLoadMore() {
-        if (loading) {
-            loading = false;
-            footer.setText("上拉加载更多");
-            animateTo(0);
-        }
-        return this;
-    }
-
-    /** Shows the header and calls the refresh listener as a pull would; false if it cannot refresh now. */
-    @Override
-    public boolean autoRefresh() {
-        if (!canRefresh()) {
-            return false;
-        }
-        startRefresh();
-        return true;
     }
 }
