@@ -1,11 +1,18 @@
 package com.example.hotel_lxy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -13,6 +20,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.hotel_lxy.ui.activity.MainActivity;
+import com.example.hotel_lxy.ui.activity.ReserveInformationActivity;
+import com.example.hotel_lxy.ui.activity.StatementActivity;
 import com.example.hotel_lxy.ui.fragment.FragmentOrder;
 import com.google.gson.JsonObject;
 
@@ -21,14 +30,18 @@ import com.example.hotel_lxy.ui.fragment.FragmentPending;
 import com.example.hotel_lxy.ui.fragment.FragmentWhole;
 
 import org.hotelstub.server.HotelServer;
+import org.hotelstub.server.Store;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -187,5 +200,218 @@ public class OrderTest {
         pick(v.findViewById(R.id.text_all_type), "全部");
         Screens.type(main, R.id.edit_search, "赵");
         shows(rv, "赵敏");
+    }
+
+    private static MainActivity ordersTab() throws Exception {
+        MainActivity main = Screens.login("13851680001", "jl123456");
+        Screens.click(main.findViewById(R.id.rb_main_order));
+        return main;
+    }
+
+    @Test
+    @Config(qualifiers = "h470dp")
+    public void theNextPageLoadsWhenTheListIsScrolledToItsEnd() throws Exception {
+        for (int i = 1; i <= 12; i++) order("客户" + i, "139000000" + (10 + i), 1, 1, "2031-05-01", 0, "1", 10, "1000.00");
+        MainActivity main = ordersTab();
+        Screens.click(main.findViewById(R.id.rb_all));
+        RecyclerView rv = child(main, FragmentWhole.class).getView().findViewById(R.id.recyclerView);
+        Screens.waitFor("page one", () -> !books(rv).isEmpty() && books(rv).get(0).equals("客户12"));
+        assertEquals(10, rv.getAdapter().getItemCount());
+        rv.scrollBy(0, 10000);
+        Screens.waitFor("page two", () -> rv.getAdapter().getItemCount() == 12);
+        rv.scrollBy(0, 10000);
+        Screens.idle();
+        assertEquals("客户1", books(rv).get(rv.getChildCount() - 1));
+    }
+
+    @Test
+    public void aRowOpensTheReservationDetail() throws Exception {
+        order("张伟", "13900000001", 1, 1, "2031-05-01", 0, "1", 20, "2888.00", "5000");
+        order("刘洋", "13900000002", 2, 2, "2031-06-02", 400, "1", 10, "1688.00");
+        MainActivity main = ordersTab();
+        RecyclerView rv = child(main, FragmentPending.class).getView().findViewById(R.id.recyclerView);
+        shows(rv, "刘洋", "张伟");
+        Screens.click(rv.getChildAt(1));
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertEquals(ReserveInformationActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1 0", detail.getStringExtra("id") + " " + detail.getStringExtra("type"));
+    }
+
+    /** Runs out the screen's 800 ms wait before it adds up. */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static void pullDown(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 40; y <= 400; y += 60) v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 400, 0));
+        Screens.idle();
+    }
+
+    /** Opens the settlement of the order by its route (the detail's settlement button comes with the detail's reply). */
+    private static StatementActivity statement(String id) throws Exception {
+        StatementActivity.start(id);
+        StatementActivity st = (StatementActivity) Screens.next();
+        Screens.waitFor("the order's deposits", () -> !text(st.getWindow().getDecorView(), R.id.d_money).isEmpty());
+        settle();
+        return st;
+    }
+
+    private static String totals(Activity a) {
+        View v = a.getWindow().getDecorView();
+        return text(v, R.id.text_office_morey) + " | " + text(v, R.id.text_total) + " | " + text(v, R.id.text_balance);
+    }
+
+    @Test
+    public void settlingAnOrderShowsTheTotalsStoresThemAndTakesItOffThePendingList() throws Exception {
+        order("张伟", "13900000001", 1, 1, "2031-05-01", 0, "1", 20, "2888.00", "5000");
+        order("刘洋", "13900000002", 2, 2, "2031-06-02", 400, "1", 10, "1688.00");
+        order("赵敏", "13900000003", 1, 3, "2031-07-03", 0, "1", 8, "988.00", "1000");
+        MainActivity main = ordersTab();
+        View pending = child(main, FragmentPending.class).getView();
+        shows(pending.findViewById(R.id.recyclerView), "赵敏", "刘洋", "张伟");
+
+        StatementActivity st = statement("1");
+        assertEquals("共 5000.0 元 | X 2888.00元餐标 = | 57760.0 元 | 57760.00 | 52760.00", text(st.getWindow().getDecorView(),
+                R.id.text_count) + " | " + text(st.getWindow().getDecorView(), R.id.d_money).trim() + " | " + totals(st));
+        Screens.type(st, R.id.edit_office, "18");
+        View extra = ((ViewGroup) st.findViewById(R.id.line_add)).getChildAt(0);
+        ((TextView) extra.findViewById(R.id.edit_qt)).setText("舞台布置");
+        ((TextView) extra.findViewById(R.id.edit_zs)).setText("1200");
+        Screens.type(st, R.id.edit_discount, "500");
+        settle();
+        assertEquals("51984.0 元 | 53184.00 | 47684.00", totals(st));
+        Screens.click(st.findViewById(R.id.text_determine));
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.qd));
+        Screens.waitFor("the settlement", st::isFinishing);
+        assertEquals("结单成功", ShadowToast.getTextOfLatestToast());
+        JsonObject check = server.store.find("orders", 1).getAsJsonObject("check");
+        assertEquals("18 53184.00 500 47684.00 [{\"name\":\"舞台布置\",\"money\":\"1200\"}]", Store.s(check, "desk") + " "
+                + Store.s(check, "cou_money") + " " + Store.s(check, "discount_money") + " " + Store.s(check, "final_money") + " "
+                + Store.s(check, "other"));
+
+        pullDown(pending.findViewById(R.id.smartRefresh));
+        shows(pending.findViewById(R.id.recyclerView), "赵敏", "刘洋");
+    }
+
+    private static void extra(StatementActivity st, int row, String name, String money) {
+        View v = ((ViewGroup) st.findViewById(R.id.line_add)).getChildAt(row);
+        ((TextView) v.findViewById(R.id.edit_qt)).setText(name);
+        ((TextView) v.findViewById(R.id.edit_zs)).setText(money);
+    }
+
+    @Test
+    public void settlementTotalIsTablesTimesStandardPlusExtrasAndBalanceTakesOffDepositsAndDiscount() throws Exception {
+        order("张伟", "13900000001", 1, 1, "2031-05-01", 0, "1", 20, "2888.00", "3000", "2000");
+        Screens.login("13851680001", "jl123456");
+        StatementActivity st = statement("1");
+        RecyclerView deposits = st.findViewById(R.id.Rv_statement);
+        assertEquals("共 5000.0 元 [首次预付款     3000 元     , 二次预付款     2000 元     ]", text(st.getWindow().getDecorView(),
+                R.id.text_count) + " [" + text(deposits.getChildAt(0), R.id.text_money) + ", " + text(deposits.getChildAt(1), R.id.text_money) + "]");
+        assertEquals("57760.0 元 | 57760.00 | 52760.00", totals(st));
+        Screens.click(st.findViewById(R.id.img_add_view));
+        extra(st, 0, "舞台布置", "1200");
+        extra(st, 1, "香槟塔", "600.50");
+        settle();
+        assertEquals("57760.0 元 | 59560.50 | 54560.50", totals(st));
+        Screens.type(st, R.id.edit_discount, "560.5");
+        settle();
+        assertEquals("57760.0 元 | 59560.50 | 54000.00", totals(st));
+    }
+
+    @Test
+    public void settlementNeedsTheTablesAndRefusesACancelledOrder() throws Exception {
+        order("张伟", "13900000001", 1, 1, "2031-05-01", 0, "1", 20, "2888.00", "5000");
+        order("周杰", "13900000005", 2, 1, "2031-08-05", 400, "1", 6, "2888.00").addProperty("is_del", "1");
+        Screens.login("13851680001", "jl123456");
+        StatementActivity st = statement("1");
+        Screens.type(st, R.id.edit_office, "");
+        Screens.click(st.findViewById(R.id.text_determine));
+        assertEquals("桌数不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        StatementActivity.start("2");
+        StatementActivity cancelled = (StatementActivity) Screens.next();
+        Screens.waitFor("the refusal", cancelled::isFinishing);
+        assertEquals("订单不存在或已取消", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.store.find("orders", 1).has("check") || server.store.find("orders", 2).has("check"));
+    }
+
+    /** Taps the name in the manager list the label opens. */
+    private static void manager(View label, String name) throws InterruptedException {
+        Screens.click(label);
+        Dialog d = ShadowDialog.getLatestDialog();
+        RecyclerView rv = d.findViewById(R.id.rv_Data_selection);
+        Screens.waitFor("the staff list", () -> rv.getChildCount() > 0);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (text(rv.getChildAt(i), R.id.text_title).equals(name)) {
+                Screens.click(rv.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("no " + name + " in the staff list");
+    }
+
+    @Test
+    public void pendingLeavesOutCancelledAndSettledOrdersAndFollowsTheManagerPicked() throws Exception {
+        sixOrders();
+        MainActivity main = ordersTab();
+        RecyclerView rv = child(main, FragmentPending.class).getView().findViewById(R.id.recyclerView);
+        shows(rv, "赵敏", "刘洋", "张伟");
+        assertEquals("王建国", text(main.getWindow().getDecorView(), R.id.text_sp));
+        manager(main.findViewById(R.id.text_sp), "李婷");
+        shows(rv, "孙丽");
+        manager(main.findViewById(R.id.text_sp), "全部");
+        shows(rv, "孙丽", "赵敏", "刘洋", "张伟");
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T t = find(((ViewGroup) v).getChildAt(i), type);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    /** Taps the date view, then the day in the calendar it opens (in its month, shown first). */
+    private static void day(View dateView, LocalDate day) throws Exception {
+        Screens.click(dateView);
+        Activity calendar = Screens.next();
+        RecyclerView days = find(calendar.getWindow().getDecorView(), RecyclerView.class);
+        for (int i = 0; i < days.getChildCount(); i++) {
+            if (((TextView) days.getChildAt(i)).getText().toString().startsWith(day.getDayOfMonth() + "\n")) {
+                Screens.click(days.getChildAt(i));
+                assertTrue(calendar.isFinishing());
+                return;
+            }
+        }
+        throw new AssertionError("no day " + day);
+    }
+
+    @Test
+    public void allFollowsTheDateRangeTheDateTypeTheManagerAndTheYear() throws Exception {
+        LocalDate today = LocalDate.now(), other = today.getDayOfYear() == 1 ? today.plusDays(1) : today.withDayOfYear(1);
+        order("钱进", "13900000007", 1, 1, today.toString(), 400, "1", 10, "1688.00");
+        order("冯月", "13900000008", 2, 2, "2031-05-01", 0, "1", 10, "1688.00");
+        order("孙丽", "13900000004", 3, 1, today.toString(), 0, "2", 12, "988.00");
+        order("郑好", "13900000009", 3, 2, other.toString(), 400, "2", 12, "988.00");
+        MainActivity main = ordersTab();
+        Screens.click(main.findViewById(R.id.rb_all));
+        View v = child(main, FragmentWhole.class).getView();
+        RecyclerView rv = v.findViewById(R.id.recyclerView);
+        shows(rv, "冯月", "钱进");
+        day(main.findViewById(R.id.text_start_time), today);
+        day(main.findViewById(R.id.time_end_time), today);
+        shows(rv, "冯月");
+        Screens.click(main.findViewById(R.id.rb2));
+        shows(rv, "钱进");
+        assertEquals("宴会日期 " + today + "\n晚上", text(v, R.id.text_type) + " " + text(rv.getChildAt(0), R.id.text_date));
+        manager(main.findViewById(R.id.text_sp_all), "李婷");
+        shows(rv, "孙丽");
+        Screens.click(((TabLayout) v.findViewById(R.id.tabs)).getTabAt(3).view);
+        shows(rv, "郑好", "孙丽");
     }
 }
