@@ -23,11 +23,10 @@ import com.example.hotel_lxy.ui.activity.MainActivity;
 import com.example.hotel_lxy.ui.activity.ReserveInformationActivity;
 import com.example.hotel_lxy.ui.activity.StatementActivity;
 import com.example.hotel_lxy.ui.fragment.FragmentOrder;
-import com.google.gson.JsonObject;
-
-import com.google.android.material.tabs.TabLayout;
 import com.example.hotel_lxy.ui.fragment.FragmentPending;
 import com.example.hotel_lxy.ui.fragment.FragmentWhole;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 
 import org.hotelstub.server.HotelServer;
 import org.hotelstub.server.Store;
