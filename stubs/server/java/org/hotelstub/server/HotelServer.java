@@ -147,6 +147,8 @@ public class HotelServer {
         https.createContext("/", this::serve);
         UserApi.register(this);
         OrderApi.register(this);
+        MarketApi.register(this);
+        ClientApi.register(this);
     }
 
     public static HotelServer start(int port) throws IOException {

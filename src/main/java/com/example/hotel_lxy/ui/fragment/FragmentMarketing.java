@@ -53,6 +53,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -103,44 +104,10 @@ public class FragmentMarketing extends BaseFragment implements IListAdapter<FMar
             begin_time = sf.format(s);
             end_time = sf.format(s);
             startTime.setText(""+begin_time);
-            String[] split = end_time.split("-");
-            String replace;
-
-            if (split[1].substring(0,split[1].length()-1).equals("0")){
-                replace = split[1].replace("0","");
-                int i = Integer.valueOf(replace)+1;
-                if (i<10){
-                    month = "0"+i;
-                }else {
-                    month = ""+i;
-                }
-            }else {
-                int i = Integer.valueOf(split[1])+1;
-                if (i<10){
-                    month = "0"+i;
-                }else {
-                    month = ""+i;
-                }
-            }
-
-            if (split[2].substring(0,split[2].length()-1).equals("0")){
-                replace = split[2].replace("0","");
-                int i = Integer.valueOf(replace)-1;
-                if (i<10){
-                    day = "0"+i;
-                }else {
-                    day = ""+i;
-                }
-            }else {
-                int i = Integer.valueOf(split[2])-1;
-                if (i<10){
-                    day = "0"+i;
-                }else {
-                    day = ""+i;
-                }
-            }
-
-            end_time = split[0]+"-"+month+"-"+day;
+            Calendar end = Calendar.getInstance();//一个月后的前一天
+            end.add(Calendar.MONTH, 1);
+            end.add(Calendar.DAY_OF_MONTH, -1);
+            end_time = sf.format(end.getTime());
             endTime.setText(""+end_time);
 
             SPUtils.put(getContext(), "startTime", "" + begin_time);//首次保存sharedPreferences开始时间
