@@ -533,6 +533,9 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
         if (avatar != null && !avatar.isEmpty()) {
             File file1 = new File(avatar);
             builder.addFile("file[]", file1.getName(), file1);
+        } else {//没有头像要上传时直接上传图片
+            initTU();
+            return;
         }
         showLoadingDialog();
         builder.build().execute(new StringCallback() {

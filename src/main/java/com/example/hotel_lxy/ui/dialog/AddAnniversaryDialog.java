@@ -63,13 +63,13 @@ public class AddAnniversaryDialog extends Dialog {
      */
     private static String id;
     /**
-     * Set only by picking an entry in the relationship popup; sent as "rid".
+     * Empty until an entry of the relationship popup is picked; sent as "rid".
      */
-    private String id_gx;
+    private String id_gx = "";
     /**
-     * Set only by picking an entry in the type popup; sent as "mid".
+     * Empty until an entry of the type popup is picked; sent as "mid".
      */
-    private String id_lx;
+    private String id_lx = "";
     /**
      * Null until the list request answers with code "0"; a popup opened before that gets the value
      * held at that moment.
