@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,7 +69,7 @@ public class MarketingTest {
 
     static MainActivity marketingTab(String account, String password) throws Exception {
         MainActivity main = Screens.login(account, password);
-        click(((RadioGroup) main.findViewById(R.id.rg_main)).getChildAt(2));
+        click(main.findViewById(R.id.rb_main_marketing));
         return main;
     }
 
