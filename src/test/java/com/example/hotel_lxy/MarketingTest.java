@@ -153,6 +153,7 @@ public class MarketingTest {
         waitForRows(slot, 2);
         assertEquals(Arrays.asList("【客户姓名】李雷", "【客户姓名】韩梅梅"), column(slot, R.id.text_name));
         assertEquals(Arrays.asList("【客户经理】王建国", "【客户经理】李婷"), column(slot, R.id.text_director));
+        Screens.waitFor("the hall", () -> ((TextView) slot.findViewById(R.id.time_office)).getText().toString().contains("金陵宴会厅"));
         assertEquals(View.VISIBLE, list(slot).getChildAt(0).findViewById(R.id.image_type).getVisibility());
         assertEquals(View.GONE, list(slot).getChildAt(1).findViewById(R.id.image_type).getVisibility());
 

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Stand-in for the marketing paths: banquet orders by date range with their follow-ups ("visits": oid = order
  * id, uid, time, content, other = upload ids, type 1 phone / 2 WeChat / 3 meeting, addtime), the staff ranking,
- * a slot's bookings (/api/Index/latent) and the staff list (/api/zero/view).
+ * and a slot's bookings (/api/Index/latent).
  */
 class MarketApi {
 
@@ -103,13 +103,6 @@ class MarketApi {
                 row.addProperty("director", name(r.store, "staff", Store.s(o, "director_id")));
                 rows.add(row);
             }
-            return list(rows);
-        });
-        // The staff list (also registered by the private-room area; same reply).
-        s.on("/api/zero/view", r -> {
-            r.user();
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject u : r.store.all("staff")) if (Store.i(u, "is_resign") == 0) rows.add(Store.pick(u, "id", "username"));
             return list(rows);
         });
     }
