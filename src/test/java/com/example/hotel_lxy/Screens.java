@@ -21,20 +21,25 @@ import org.hotelstub.server.Store;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
  * Drives the app as a device would: the launcher from the manifest, then each screen the app starts.
  */
 public class Screens {
+    private static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
 
     public static Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         freshProcess(app);
+        controllers.clear();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("no launcher activity in the manifest", intent);
         return start(intent);
@@ -92,9 +97,16 @@ public class Screens {
     @SuppressWarnings("unchecked")
     private static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.put(controller.get(), controller);
         idle();
-        return activity;
+        return controller.get();
+    }
+
+    /** Comes back to an activity once the screen it opened has finished: it is stopped, restarted and resumed. */
+    public static void back(Activity activity) {
+        controllers.get(activity).pause().stop().restart().start().resume();
+        idle();
     }
 
     public static void idle() {

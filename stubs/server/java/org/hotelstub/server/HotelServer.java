@@ -149,6 +149,7 @@ public class HotelServer {
         OrderApi.register(this);
         MarketApi.register(this);
         ClientApi.register(this);
+        ZeroApi.register(this);
     }
 
     public static HotelServer start(int port) throws IOException {

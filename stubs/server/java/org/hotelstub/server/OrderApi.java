@@ -93,18 +93,10 @@ class OrderApi {
             r.msg("成功");
             return null;
         });
-        // Until the home area's IndexApi and the zero area's ZeroApi land: the halls and the staff list.
+        // Until the home area's IndexApi lands: the halls (the staff list /api/zero/view is ZeroApi's).
         s.on("/api/Index/scheduled", r -> {
             r.user();
             return r.store.list("halls");
-        });
-        s.on("/api/zero/view", r -> {
-            r.user();
-            JsonArray list = new JsonArray();
-            for (JsonObject u : r.store.all("staff")) list.add(Store.pick(u, "id", "username"));
-            JsonObject data = new JsonObject();
-            data.add("list", list);
-            return data;
         });
     }
 

@@ -127,7 +127,6 @@ public class HistoryOrderDialog extends Dialog {
                                     }else {
                                         text_name.setText(bean.getName()+"女士");
                                     }
-                                    text_name.setText(bean.getName()+"");
                                     text_mobile.setText(bean.getMobile()+"");
                                     text_people.setText(bean.getPeople()+"");
                                     text_end_time.setText(bean.getEnd()+"");

@@ -282,7 +282,7 @@ public class ReserveDialog extends Dialog {
 
             if(timemath>=JUDGE_TIME1)
             {
-                text_rz.setBackgroundDrawable(mContext.getResources().getDrawable(R.mipmap.img_rz_yes));
+                text_rz.setBackgroundDrawable(mContext.getResources().getDrawable(R.mipmap.img_rz_no));
                 ToastUtils.shortToast(mContext,"00:00后才可以入座");
 
                 return;
@@ -310,7 +310,7 @@ public class ReserveDialog extends Dialog {
             if(!(timemath>=JUDGE_TIME1&&timemath<JUDGE_TIME2))
             {
                 ToastUtils.shortToast(mContext,"16:00后才可以入座");
-                text_rz.setBackgroundDrawable(mContext.getResources().getDrawable(R.mipmap.img_rz_yes));
+                text_rz.setBackgroundDrawable(mContext.getResources().getDrawable(R.mipmap.img_rz_no));
 
                 return;
             }else
