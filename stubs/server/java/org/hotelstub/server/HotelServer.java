@@ -150,6 +150,7 @@ public class HotelServer {
         MarketApi.register(this);
         ClientApi.register(this);
         ZeroApi.register(this);
+        UserApi.registerMy(this);
     }
 
     public static HotelServer start(int port) throws IOException {

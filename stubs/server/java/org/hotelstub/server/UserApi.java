@@ -77,6 +77,78 @@ class UserApi {
         });
     }
 
+    /** The "my" tab and settings: avatar, feedback, password, banner, help centre, official account QR. */
+    static void registerMy(HotelServer s) {
+        s.on("/api/user/avatar", r -> {
+            JsonObject u = r.user(), up = r.store.find("uploads", r.need("avatar"));
+            if (up == null) throw new HotelServer.Fail("1", "图片不存在");
+            u.add("avatar", up.get("url"));
+            r.msg("修改成功");
+            return null;
+        });
+        s.on("/api/user/opinion", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("uid", Store.s(r.user(), "id"));
+            o.addProperty("content", r.need("content"));
+            o.addProperty("mobile", r.need("mobile"));
+            o.addProperty("addtime", System.currentTimeMillis() / 1000);
+            r.store.add("opinions", o);
+            r.msg("提交成功");
+            return null;
+        });
+        s.on("/api/user/setpwd", r -> {
+            JsonObject u = r.user();
+            if (!Store.s(u, "password").equals(r.need("old_password"))) throw new HotelServer.Fail("1", "原密码错误");
+            if (!r.need("new_password").equals(r.need("again_password"))) throw new HotelServer.Fail("1", "两次密码不一致");
+            u.addProperty("password", r.need("new_password"));
+            r.msg("修改成功");
+            return null;
+        });
+        s.on("/api/user/index", r -> {
+            r.user();
+            JsonArray carousel = new JsonArray();
+            for (JsonObject b : r.store.all("banners")) carousel.add(Store.pick(b, "id", "image"));
+            JsonObject data = new JsonObject();
+            data.add("carousel", carousel);
+            return data;
+        });
+        // One entry's content by id; the entries whose title holds the search word; else the groups with their entries.
+        s.on("/api/user/viewset", r -> {
+            r.user();
+            JsonObject data = new JsonObject();
+            if (r.get("id") != null) {
+                JsonObject f = r.store.find("faqs", r.need("id"));
+                if (f == null) throw new HotelServer.Fail("1", "内容不存在");
+                data.add("list", Store.pick(f, "id", "title", "content"));
+                return data;
+            }
+            JsonArray list = new JsonArray();
+            if (r.get("search") != null) {
+                for (JsonObject f : r.store.all("faqs"))
+                    if (Store.s(f, "title").contains(r.get("search").trim())) list.add(Store.pick(f, "id", "title"));
+            } else {
+                for (JsonObject g : r.store.all("faq_groups")) {
+                    JsonObject o = Store.pick(g, "id", "title");
+                    JsonArray lists = new JsonArray();
+                    for (JsonObject f : r.store.where("faqs", "gid", Store.s(g, "id"))) lists.add(Store.pick(f, "id", "title"));
+                    o.add("lists", lists);
+                    list.add(o);
+                }
+            }
+            data.add("list", list);
+            return data;
+        });
+        // type 2: the official account's QR image url, in list.title.
+        s.on("/api/user/set", r -> {
+            r.user();
+            if (!"2".equals(r.need("type"))) throw new HotelServer.Fail("1", "参数错误");
+            JsonObject list = new JsonObject(), data = new JsonObject();
+            list.addProperty("title", Store.s(r.store.obj("hotel"), "qrcode"));
+            data.add("list", list);
+            return data;
+        });
+    }
+
     private static JsonObject account(HotelServer.Req r) {
         JsonObject u = r.store.findBy("staff", "mobile", r.need("mobile"));
         if (u == null) throw new HotelServer.Fail("1", "账号不存在");
