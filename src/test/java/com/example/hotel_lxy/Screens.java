@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.bumptech.glide.Glide;
 import com.example.hotel_lxy.ui.activity.LoginActivity;
 import com.example.hotel_lxy.ui.activity.MainActivity;
 
@@ -47,7 +48,8 @@ public class Screens {
 
     /**
      * Robolectric keeps one class loader for all tests, so statics outlive a test, unlike a process on a
-     * device: ARouter would keep the first test's Application and EventBus the earlier tests' subscribers.
+     * device: ARouter would keep the first test's Application, EventBus the earlier tests' subscribers and Glide
+     * their pictures (by URL, which a reset stand-in hands out again).
      */
     private static void freshProcess(Application app) throws Exception {
         ARouter.openDebug();
@@ -56,6 +58,7 @@ public class Screens {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        Glide.tearDown();
     }
 
     /** Builds and shows the next activity the app starts (from any context), waiting for it if need be. */
