@@ -106,7 +106,7 @@ public class CustomerTest {
         zeroOrder("王五", "13922220001", "1");
         Activity c = customers("13851680001", "jl123456");
         waitForRows(c, 2);
-        assertEquals("王建国", text(c, R.id.director));
+        Screens.waitFor("the manager's name", () -> text(c, R.id.director).equals("王建国"));
         assertEquals(Arrays.asList("韩梅梅", "李雷"), column(c, R.id.text_username));
         assertEquals(Arrays.asList("1次", "2次"), column(c, R.id.text_num));
         assertEquals(Arrays.asList("23104.00元", "57760.00元"), column(c, R.id.text_money));

@@ -44,6 +44,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Supplier;
 
 /** A tall screen, so that a list's rows all show (the paging test takes a phone's height). */
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +126,15 @@ public class OrderTest {
         }
     }
 
+    /** Waits for replies that may arrive in any order, then checks the shown text. */
+    private static void eventually(String want, Supplier<String> shown) throws InterruptedException {
+        try {
+            Screens.waitFor(want, () -> want.equals(shown.get()));
+        } catch (AssertionError e) {
+            assertEquals(want, shown.get());
+        }
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -184,19 +194,21 @@ public class OrderTest {
         View v = child(main, FragmentWhole.class).getView();
         RecyclerView rv = v.findViewById(R.id.recyclerView);
         shows(rv, "吴芳", "周杰", "赵敏", "刘洋", "张伟");
-        assertEquals("5场 59桌 9000.00 30000.00", summary(v));
+        eventually("5场 59桌 9000.00 30000.00", () -> summary(v));
         TabLayout tabs = v.findViewById(R.id.tabs);
         Screens.click(tabs.getTabAt(1).view);
         shows(rv, "赵敏", "张伟");
-        assertEquals("2场 28桌 6000.00 0.00", summary(v));
+        eventually("2场 28桌 6000.00 0.00", () -> summary(v));
         Screens.click(tabs.getTabAt(0).view);
         shows(rv, "吴芳", "周杰", "赵敏", "刘洋", "张伟");
         pick(v.findViewById(R.id.text_all_office), "牡丹厅");
         shows(rv, "周杰", "刘洋");
         pick(v.findViewById(R.id.text_all_office), "全部");
+        shows(rv, "吴芳", "周杰", "赵敏", "刘洋", "张伟");
         pick(v.findViewById(R.id.text_all_type), "寿宴");
         shows(rv, "吴芳", "刘洋");
         pick(v.findViewById(R.id.text_all_type), "全部");
+        shows(rv, "吴芳", "周杰", "赵敏", "刘洋", "张伟");
         Screens.type(main, R.id.edit_search, "赵");
         shows(rv, "赵敏");
     }
@@ -359,7 +371,7 @@ public class OrderTest {
         MainActivity main = ordersTab();
         RecyclerView rv = child(main, FragmentPending.class).getView().findViewById(R.id.recyclerView);
         shows(rv, "赵敏", "刘洋", "张伟");
-        assertEquals("王建国", text(main.getWindow().getDecorView(), R.id.text_sp));
+        eventually("王建国", () -> text(main.getWindow().getDecorView(), R.id.text_sp));
         manager(main.findViewById(R.id.text_sp), "李婷");
         shows(rv, "孙丽");
         manager(main.findViewById(R.id.text_sp), "全部");
