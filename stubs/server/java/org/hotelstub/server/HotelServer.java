@@ -151,6 +151,7 @@ public class HotelServer {
         ClientApi.register(this);
         ZeroApi.register(this);
         UserApi.registerMy(this);
+        IndexApi.register(this);
     }
 
     public static HotelServer start(int port) throws IOException {

@@ -93,11 +93,6 @@ class OrderApi {
             r.msg("成功");
             return null;
         });
-        // Until the home area's IndexApi lands: the halls (the staff list /api/zero/view is ZeroApi's).
-        s.on("/api/Index/scheduled", r -> {
-            r.user();
-            return r.store.list("halls");
-        });
     }
 
     /** The orders of manager director_id ("" or "0": all), newest first. */

@@ -1207,7 +1207,6 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                             scheduledBean = JsonUtils.parseByGson(response, ScheduledBean.class);
                             for (int i = 0; i < scheduledBean.getData().size(); i++) {
                                 tvChoiceHall.setText(scheduledBean.getData().get(0).getName());
-                                banquet = scheduledBean.getData().get(0).getId() + "";
                                 SPUtils.put(getContext(), "name", scheduledBean.getData().get(0).getName());
                                 SPUtils.put(getContext(), "sched_id", scheduledBean.getData().get(0).getId() + "");
                                 SPUtils.put(getContext(), "max", scheduledBean.getData().get(0).getMax() + "");

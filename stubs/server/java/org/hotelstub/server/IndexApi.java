@@ -1,0 +1,61 @@
+package org.hotelstub.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+
+/**
+ * Stand-in for the home tab's paths: the banquet halls, and the month's grid of halls with the lunch (1) and
+ * dinner (2) sessions that the active {@code orders} take, one entry per day and session from begin to end.
+ */
+class IndexApi {
+
+    static void register(HotelServer s) {
+        s.on("/api/Index/scheduled", r -> {
+            r.user();
+            JsonArray out = new JsonArray();
+            for (JsonObject h : r.store.all("halls")) out.add(Store.pick(h, "id", "name", "max", "money"));
+            return out;
+        });
+        s.on("/api/Index/index", r -> {
+            r.user();
+            int year = Integer.parseInt(r.need("year")), month = Integer.parseInt(r.need("month"));
+            String banquet = r.get("banquet", "");
+            JsonArray list = new JsonArray();
+            for (JsonObject h : r.store.all("halls")) {
+                if (!banquet.isEmpty() && !banquet.equals(Store.s(h, "id"))) continue;
+                JsonObject hall = Store.pick(h, "id", "name");
+                JsonArray order = new JsonArray();
+                for (JsonObject o : r.store.where("orders", "bid", Store.s(h, "id"))) {
+                    if (Store.s(o, "is_del").equals("1")) continue;
+                    LocalDate day = date(o, "begin", null), end = date(o, "end", day);
+                    int night = Math.max(1, Store.i(o, "begin_night"));
+                    int endNight = Store.s(o, "end_night").isEmpty() ? night : Store.i(o, "end_night");
+                    while (day.isBefore(end) || day.equals(end) && night <= endNight) {
+                        if (day.getYear() == year && day.getMonthValue() == month) {
+                            JsonObject e = Store.pick(o, "id", "type", "bid", "begin_year", "begin_month", "begin_day",
+                                    "director_id", "is_meeting");
+                            e.addProperty("begin_night", night);
+                            e.addProperty("day", day.toString());
+                            order.add(e);
+                        }
+                        if (night == 2) day = day.plusDays(1);
+                        night = 3 - night;
+                    }
+                }
+                hall.add("order", order);
+                list.add(hall);
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            return data;
+        });
+    }
+
+    /** The order's begin or end day; def when it has none. */
+    private static LocalDate date(JsonObject o, String which, LocalDate def) {
+        if (Store.s(o, which + "_year").isEmpty()) return def;
+        return LocalDate.of(Store.i(o, which + "_year"), Store.i(o, which + "_month"), Store.i(o, which + "_day"));
+    }
+}
