@@ -2,7 +2,7 @@ package com.example.hotel_lxy;
 
 import static com.example.hotel_lxy.Screens.click;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,11 +22,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.hotel_lxy.ui.activity.CalendarActivity2;
+import com.example.hotel_lxy.ui.activity.CalendarActivityResere;
 import com.example.hotel_lxy.ui.activity.MainActivity;
 import com.example.hotel_lxy.ui.activity.PotentialInformationActivity;
 import com.example.hotel_lxy.ui.activity.ReserveInformationActivity;
-import com.example.hotel_lxy.ui.activity.ZeroPointActivity;
 import com.example.hotel_lxy.ui.activity.ReserveActivity;
+import com.example.hotel_lxy.ui.activity.ZeroPointActivity;
+import com.example.hotel_lxy.ui.main.CalendarActivity;
+import com.example.hotel_lxy.utils.LunarHelper;
 import com.example.hotel_lxy.utils.SPUtils;
 import com.google.gson.JsonObject;
 
@@ -134,6 +137,8 @@ public class HomeTest {
         assertEquals("周" + week, ((TextView) days.getChildAt(0).findViewById(R.id.name)).getText().toString());
         assertEquals(month.getMonthValue() + "月", ((TextView) cell(main, 0, 1).findViewById(R.id.booking_name)).getText().toString());
         assertEquals("15", ((TextView) cell(main, 0, 15).findViewById(R.id.booking_name)).getText().toString());
+        String lunar = LunarHelper.SolarToLunarString(month.getYear(), month.getMonthValue(), 15);
+        assertEquals(lunar.matches("十[一二]月") ? lunar.substring(0, 2) : lunar, ((TextView) cell(main, 0, 15).findViewById(R.id.channel_name)).getText().toString());
 
         assertEquals(GREEN, color(cell(main, 0, 20), 1));
         assertEquals(0, color(cell(main, 0, 20), 2));
@@ -160,7 +165,7 @@ public class HomeTest {
         TextView second = (TextView) halls.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("牡丹厅", second.getText().toString());
         click(second);
-        assertTrue(!popup.isShowing());
+        assertFalse(popup.isShowing());
         grid(main, before);
         assertEquals("牡丹厅", text(main, R.id.tv_choice_hall));
         assertEquals("牡丹厅", rows(main));
@@ -326,5 +331,86 @@ public class HomeTest {
         assertEquals("2", SPUtils.get(main, "aBoolean", "").toString());
         View evening = cell(main, 1, end.getDayOfMonth()).findViewById(R.id.pms_container);
         assertEquals(R.drawable.line_bg_15d37d, shadowOf(evening.getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void calendarPickerSendsTheTappedDayBackToTheScreenThatOpenedIt() throws Exception {
+        MainActivity main = Screens.login("13851680001", "jl123456");
+        Screens.waitFor("the permissions", () -> !SPUtils.get(main, "xiaokongbiao", "").toString().isEmpty());
+        click(main.findViewById(R.id.text_zero));
+        Activity board = Screens.next();
+        click(board.findViewById(R.id.text_date));
+        Activity picker = Screens.next();
+        assertTrue(picker instanceof CalendarActivity);
+        ViewGroup calendar = picker.findViewById(R.id.calendar_View);
+        RecyclerView days = (RecyclerView) calendar.getChildAt(calendar.getChildCount() - 1);
+        LocalDate day = month.withDayOfMonth(15);
+        String lunar = LunarHelper.SolarToLunarString(day.getYear(), day.getMonthValue(), 15);
+        for (int i = 0; i < days.getChildCount() && !picker.isFinishing(); i++) {
+            TextView d = (TextView) days.getChildAt(i);
+            if (d.getText().toString().equals("15\n" + lunar)) click(d);
+        }
+        assertTrue(picker.isFinishing());
+        String week = "日一二三四五六".charAt(day.getDayOfWeek().getValue() % 7) + "";
+        assertEquals(String.format("%02d月15日  周%s", day.getMonthValue(), week), ((TextView) board.findViewById(R.id.text_date)).getText().toString());
+    }
+
+    @Test
+    public void reservationDatePickerRefusesPastDaysAndSendsTheDayBack() throws Exception {
+        MainActivity main = Screens.login("13851680001", "jl123456");
+        grid(main, null);
+        click(cell(main, 0, month.lengthOfMonth()).findViewById(R.id.pms_container));
+        Activity reserve = Screens.next();
+        click(reserve.findViewById(R.id.text_time1));
+        Activity picker = Screens.next();
+        assertTrue(picker instanceof CalendarActivityResere);
+        assertEquals(title(month), ((TextView) picker.findViewById(R.id.tv_head)).getText().toString());
+        LocalDate today = LocalDate.now();
+        if (today.getDayOfMonth() > 1) {
+            pickDay(picker, 0, today.getDayOfMonth() - 1);
+            assertEquals("过去的时间不能预定", ShadowToast.getTextOfLatestToast());
+            assertFalse(picker.isFinishing());
+        }
+        pickDay(picker, 0, today.getDayOfMonth());
+        assertTrue(picker.isFinishing());
+        assertEquals("【日期】" + today, ((TextView) reserve.findViewById(R.id.text_time1)).getText().toString());
+    }
+
+    /** Two fingers on the grid moving apart (out) or together, in steps of 20 px each. */
+    private static void pinch(MainActivity main, boolean out) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        ids[1].id = 1;
+        for (int i = 0; i <= 4; i++) {
+            int spread = out ? 60 + 20 * i : 140 - 20 * i;
+            MotionEvent.PointerCoords a = new MotionEvent.PointerCoords(), b = new MotionEvent.PointerCoords();
+            a.x = 160 - spread;
+            b.x = 160 + spread;
+            a.y = b.y = 300;
+            int action = i == 0 ? MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT : MotionEvent.ACTION_MOVE;
+            if (i == 0) main.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, a.x, a.y, 0));
+            main.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, action, 2, ids, new MotionEvent.PointerCoords[]{a, b}, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Width of a day, height of a hall's row in the grid and in the hall column, width of the day header and of the grid. */
+    private static String sizes(MainActivity main) {
+        ListView data = main.findViewById(R.id.lv_data), left = main.findViewById(R.id.lv_left);
+        ViewGroup row = (ViewGroup) data.getChildAt(0);
+        return row.getChildAt(0).getWidth() + " " + row.getHeight() + " " + left.getChildAt(0).getHeight() + " "
+                + main.findViewById(R.id.lin_header_content).getWidth() + " " + data.getWidth();
+    }
+
+    @Test
+    public void pinchingZoomsTheGridInAndOut() throws Exception {
+        MainActivity main = Screens.login("13851680001", "jl123456");
+        grid(main, null);
+        int days = month.lengthOfMonth();
+        assertEquals("127 280 280 " + 127 * days + " " + 127 * days, sizes(main));
+        pinch(main, true);
+        assertEquals("142 295 295 " + 142 * days + " " + 142 * days, sizes(main));
+        pinch(main, false);
+        assertEquals("132 285 285 " + 132 * days + " " + 132 * days, sizes(main));
     }
 }
