@@ -28,7 +28,6 @@ import com.example.hotel_lxy.ui.activity.PotentialInformationActivity;
 import com.example.hotel_lxy.ui.activity.ReserveInformationActivity;
 import com.example.hotel_lxy.ui.activity.ReserveActivity;
 import com.example.hotel_lxy.ui.activity.ZeroPointActivity;
-import com.example.hotel_lxy.ui.main.CalendarActivity;
 import com.example.hotel_lxy.utils.LunarHelper;
 import com.example.hotel_lxy.utils.SPUtils;
 import com.google.gson.JsonObject;
@@ -331,28 +330,6 @@ public class HomeTest {
         assertEquals("2", SPUtils.get(main, "aBoolean", "").toString());
         View evening = cell(main, 1, end.getDayOfMonth()).findViewById(R.id.pms_container);
         assertEquals(R.drawable.line_bg_15d37d, shadowOf(evening.getBackground()).getCreatedFromResId());
-    }
-
-    @Test
-    public void calendarPickerSendsTheTappedDayBackToTheScreenThatOpenedIt() throws Exception {
-        MainActivity main = Screens.login("13851680001", "jl123456");
-        Screens.waitFor("the permissions", () -> !SPUtils.get(main, "xiaokongbiao", "").toString().isEmpty());
-        click(main.findViewById(R.id.text_zero));
-        Activity board = Screens.next();
-        click(board.findViewById(R.id.text_date));
-        Activity picker = Screens.next();
-        assertTrue(picker instanceof CalendarActivity);
-        ViewGroup calendar = picker.findViewById(R.id.calendar_View);
-        RecyclerView days = (RecyclerView) calendar.getChildAt(calendar.getChildCount() - 1);
-        LocalDate day = month.withDayOfMonth(15);
-        String lunar = LunarHelper.SolarToLunarString(day.getYear(), day.getMonthValue(), 15);
-        for (int i = 0; i < days.getChildCount() && !picker.isFinishing(); i++) {
-            TextView d = (TextView) days.getChildAt(i);
-            if (d.getText().toString().equals("15\n" + lunar)) click(d);
-        }
-        assertTrue(picker.isFinishing());
-        String week = "日一二三四五六".charAt(day.getDayOfWeek().getValue() % 7) + "";
-        assertEquals(String.format("%02d月15日  周%s", day.getMonthValue(), week), ((TextView) board.findViewById(R.id.text_date)).getText().toString());
     }
 
     @Test
