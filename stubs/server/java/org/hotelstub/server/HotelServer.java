@@ -152,6 +152,7 @@ public class HotelServer {
         ZeroApi.register(this);
         UserApi.registerMy(this);
         IndexApi.register(this);
+        ScheduledApi.register(this);
     }
 
     public static HotelServer start(int port) throws IOException {

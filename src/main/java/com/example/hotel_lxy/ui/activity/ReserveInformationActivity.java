@@ -258,10 +258,10 @@ public class ReserveInformationActivity extends BaseActivity implements View.OnC
                            dname.setVisibility(View.GONE);
                        }
 
-                       // sex 1 adds "先生" and 3 adds "女士". Any other value shows the name alone.
+                       // sex 1 adds "先生" and 2 adds "女士". Any other value shows the name alone.
                        if (dataDean.getSex()==1) {
                            textBook.setText(dataDean.getBook() + " 先生");
-                       }else if (dataDean.getSex()==3){
+                       }else if (dataDean.getSex()==2){
                            textBook.setText(dataDean.getBook() + " 女士");
                        }else {
                            textBook.setText(""+dataDean.getBook());

@@ -865,7 +865,7 @@ public class SetUpReserveActivity extends BaseActivity {
                 .addParams("desk", textDesk.getText().toString())
                 .addParams("prepare_desk", prepareDesk.getText().toString())
                 .addParams("did", cb_id + "")
-                .addParams("d_money", editCb.getText().toString())
+                .addParams("d_money", d_money)
                 .addParams("d_name", editCb.getText().toString())
                 .addParams("cid", cb_did)
                 .addParams("source", source_id)
