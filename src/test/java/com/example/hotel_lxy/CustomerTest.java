@@ -68,6 +68,13 @@ public class CustomerTest {
         return Screens.next();
     }
 
+    /** A row of the staff list the manager label opens, once the list has arrived. */
+    static View staffRow(int i) throws InterruptedException {
+        RecyclerView rv = ShadowDialog.getLatestDialog().findViewById(R.id.rv_Data_selection);
+        Screens.waitFor("the staff list", () -> rv.getChildCount() > i);
+        return rv.getChildAt(i);
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -118,7 +125,7 @@ public class CustomerTest {
 
         click(c.findViewById(R.id.rb_banquet));
         click(c.findViewById(R.id.director));
-        click(((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_Data_selection)).getChildAt(0));
+        click(staffRow(0));
         waitForRows(c, 3);
         assertEquals("张三", column(c, R.id.text_username).get(0));
         Screens.type(c, R.id.edit_search, "李");
@@ -235,7 +242,7 @@ public class CustomerTest {
         own.finish();
 
         click(c.findViewById(R.id.director));
-        click(((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_Data_selection)).getChildAt(1));
+        click(staffRow(1));
         Screens.waitFor("王建国's customers", () -> column(c, R.id.text_username).equals(Arrays.asList("王五")));
         click(list(c).getChildAt(0).findViewById(R.id.text_mobile));
         assertTrue(ShadowDialog.getLatestDialog() instanceof DialPhoneDialog);

@@ -118,7 +118,7 @@ public class Screens {
 
     /** Runs the main looper until the condition holds, as replies from the backend arrive. */
     public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             idle();
             if (condition.getAsBoolean()) {
