@@ -153,6 +153,7 @@ public class HotelServer {
         UserApi.registerMy(this);
         IndexApi.register(this);
         ScheduledApi.register(this);
+        MaterialApi.register(this);
     }
 
     public static HotelServer start(int port) throws IOException {

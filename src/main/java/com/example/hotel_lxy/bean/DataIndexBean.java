@@ -15,7 +15,7 @@ public class DataIndexBean {
         private int overturn;
         private int check;
         private int submersible;
-        private int retired;
+        private String retired;
         private String deposit;
         private String check_money;
         private List<TrendBean> trend;
@@ -43,7 +43,7 @@ public class DataIndexBean {
             return submersible;
         }
 
-        public int getRetired() {
+        public String getRetired() {
             return retired;
         }
 

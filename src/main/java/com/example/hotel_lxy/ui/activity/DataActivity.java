@@ -180,11 +180,11 @@ public class DataActivity extends BaseActivity {
      */
     private boolean aBoolean = false;
     /**
-     * These give the year followed by 年 and the two-digit month followed by 月. The picker callback
-     * stores these suffixed forms in year and month.
+     * These give the year and the two-digit month, the plain numbers the picker callback stores in
+     * year and month.
      */
-    SimpleDateFormat myFmt_year = new SimpleDateFormat("yyyy年");
-    SimpleDateFormat myFmt_month = new SimpleDateFormat("MM月");
+    SimpleDateFormat myFmt_year = new SimpleDateFormat("yyyy");
+    SimpleDateFormat myFmt_month = new SimpleDateFormat("MM");
     /**
      * Five pie slice colours, used in turn by index % 5.
      */
@@ -654,10 +654,10 @@ public class DataActivity extends BaseActivity {
         pie.setTransparentCircleRadius(55f);
         pie.setHoleColor(Color.WHITE);
         pie.setCenterText(countLength + "");
-        pie.setCenterTextColor(R.color.baseColorBlack);
+        pie.setCenterTextColor(getResources().getColor(R.color.baseColorBlack));
         pie.setCenterTextSize(15f);
         pie.setEntryLabelTextSize(10f);
-        pie.setEntryLabelColor(R.color.baseColorBlack);
+        pie.setEntryLabelColor(getResources().getColor(R.color.baseColorBlack));
         pie.setExtraOffsets(0, 20, 0, 20);
         pieDataSet.setValueTextSize(14f);
         pieDataSet.setXValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
@@ -665,7 +665,7 @@ public class DataActivity extends BaseActivity {
         pieDataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
         pieDataSet.setValueLinePart2Length(0.3f);
 
-        pieDataSet.setValueLineColor(R.color.color_BFBFBF);
+        pieDataSet.setValueLineColor(getResources().getColor(R.color.color_BFBFBF));
 
         Description description = pie.getDescription();
         description.setEnabled(false);
@@ -701,30 +701,30 @@ public class DataActivity extends BaseActivity {
         LineDataSet set1 = new LineDataSet(values, "");
         LineDataSet set2 = new LineDataSet(values2, "");
         //设置线条颜色
-        set1.setColor(R.color.color_C30CBF);
+        set1.setColor(getResources().getColor(R.color.color_C30CBF));
         //不显示数值
         set1.setDrawValues(false);
         set1.setDrawCircleHole(false);
         set1.setCircleRadius(15f);
-        set1.setCircleColor(R.color.color_C30CBF);
+        set1.setCircleColor(getResources().getColor(R.color.color_C30CBF));
         set1.setCircleSize(2f);
         set1.setLineWidth(2f);
         //填充折线下方区域
         set1.setDrawFilled(true);
-        set1.setFillColor(R.color.color_EEEBF6);
+        set1.setFillColor(getResources().getColor(R.color.color_EEEBF6));
         //第2条
         //设置线条颜色
-        set2.setColor(R.color.color_387DC1);
+        set2.setColor(getResources().getColor(R.color.color_387DC1));
         //不显示数值
         set2.setDrawValues(false);
         set2.setDrawCircleHole(false);
         set2.setCircleRadius(15f);
-        set2.setCircleColor(R.color.color_387DC1);
+        set2.setCircleColor(getResources().getColor(R.color.color_387DC1));
         set2.setCircleSize(2f);
         set2.setLineWidth(2f);
         //填充折线下方区域
         set2.setDrawFilled(true);
-        set2.setFillColor(R.color.color_E3E3E3);
+        set2.setFillColor(getResources().getColor(R.color.color_E3E3E3));
 
         //不绘制网格背景
         chart.setDrawGridBackground(false);
@@ -968,20 +968,19 @@ public class DataActivity extends BaseActivity {
         TimePickerView pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                // year and month now keep their suffixes, e.g. "MM月". The suffixes are stripped
-                // only for the request below. textKh is not relabelled here.
                 year = myFmt_year.format(date);
                 month = myFmt_month.format(date);
-                textYearMouth.setText(year + month);
+                textYearMouth.setText(year + "年" + month + "月");
                 if (tab_type == 0) {
                     showindex(year.replace("年", ""), month.replace("月", ""), manager_id);
                 } else {
                     showZero(year.replace("年", ""), month.replace("月", ""), manager_zero_id);
                 }
-                textLineData.setText(year + "年" + month + "数据看板");
+                textLineData.setText(year + "年" + month + "月数据看板");
                 textYear.setText(year + "年成交订单趋势图");
-                textYanhui.setText(year + "年" + month + "宴会类型统计图");
-                textOffice.setText(year + "年" + month + "宴会厅使用统计图");
+                textYanhui.setText(year + "年" + month + "月宴会类型统计图");
+                textOffice.setText(year + "年" + month + "月宴会厅使用统计图");
+                textKh.setText(year + "年" + month + "月客户来源统计图");
             }
         }).setType(new boolean[]{true, true, false, false, false, false})// 只显示年月
                 .setCancelText("取消")//取消按钮文字
