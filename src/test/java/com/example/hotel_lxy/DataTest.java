@@ -2,6 +2,7 @@ package com.example.hotel_lxy;
 
 import static com.example.hotel_lxy.Screens.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.hotel_lxy.ui.dialog.DataSelectionDialog;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -76,7 +79,7 @@ public class DataTest {
         return l;
     }
 
-    /** A private-room booking of this month's first day in that status (1 reserved, 2 seated, 3 turned, 4 cancelled). */
+    /** A private-room booking on that day in that status (1 reserved, 2 seated, 3 turned, 4 cancelled). */
     void zero(LocalDate day, String director, int status, String source) {
         JsonObject o = new JsonObject();
         String[][] f = {{"eid", "1"}, {"end_time", day.toString()}, {"noon", "1"}, {"name", "客人"}, {"mobile", "13922220001"},
@@ -202,5 +205,55 @@ public class DataTest {
 
         tab(data, 1);
         Screens.waitFor("that month's zero figures", () -> figures(data).subList(0, 3).equals(Arrays.asList("2", "2", "1")));
+    }
+
+    @Test
+    public void pickingAManagerShowsThatManagersFiguresOnThatTabOnly() throws Exception {
+        order(NOW, "1", "1", "1");
+        order(NOW, "2", "1", "1");
+        order(NOW, "2", "2", "2");
+        zero(NOW, "1", 1, "3");
+        zero(NOW, "2", 2, "3");
+        zero(NOW, "2", 2, "3");
+        Activity data = dashboard("13851680001", "jl123456");
+        Screens.waitFor("the figures", () -> text(data, R.id.text_one_number).equals("1"));
+        manager(data, 2);
+        Screens.waitFor("李婷's figures", () -> text(data, R.id.text_one_number).equals("2"));
+        assertEquals("李婷", text(data, R.id.text_view));
+        assertEquals(Arrays.asList("1 婚宴 1场", "2 寿宴 1场"), rows(data, R.id.rv_banquet_type, R.id.text_number, R.id.text_type));
+        manager(data, 0);
+        Screens.waitFor("everyone's figures", () -> text(data, R.id.text_one_number).equals("3"));
+        assertEquals("全部", text(data, R.id.text_view));
+
+        tab(data, 1);
+        Screens.waitFor("王建国's zero figures", () -> figures(data).subList(0, 2).equals(Arrays.asList("1", "0")));
+        assertEquals("王建国", text(data, R.id.text_view));
+    }
+
+    /** Taps the manager label and the row of the list it opens (0 全部, then the staff). */
+    static void manager(Activity data, int row) throws Exception {
+        click(data.findViewById(R.id.text_view));
+        RecyclerView staff = ShadowDialog.getLatestDialog().findViewById(R.id.rv_Data_selection);
+        Screens.waitFor("the staff", () -> staff.getChildCount() == 4);
+        click(staff.getChildAt(row));
+    }
+
+    @Test
+    public void salesSeesOwnFiguresOnBothTabsAndCannotPickAManager() throws Exception {
+        order(NOW, "1", "1", "1");
+        order(NOW, "2", "1", "1");
+        zero(NOW, "1", 1, "3");
+        zero(NOW, "2", 2, "3");
+        zero(NOW, "2", 3, "3");
+        Activity data = dashboard("13851680002", "jl234567");
+        Screens.waitFor("her figures", () -> text(data, R.id.text_one_number).equals("1") && text(data, R.id.text_view).equals("李婷"));
+        ShadowToast.reset();
+        click(data.findViewById(R.id.text_view));
+        assertEquals("当前账号没有操作权限哦", ShadowToast.getTextOfLatestToast());
+        tab(data, 1);
+        Screens.waitFor("her zero figures", () -> figures(data).subList(0, 3).equals(Arrays.asList("2", "2", "1")));
+        click(data.findViewById(R.id.text_view));
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof DataSelectionDialog);
     }
 }
