@@ -13,6 +13,7 @@ import java.util.Map;
  * month) and /api/Material/zero the private-room bookings ("zero_orders", by end_time), of manager manager_id
  * ("" or "0": all): the month's figures, the year's trend per month, and the month's sources, types and halls.
  * A reservation with a paid deposit is booked (预订), one without is a prospect (潜客); settled = has "check".
+ * Money: the month's deposits, settled totals (check.cou_money) and the deposits of cancelled ones (退订).
  */
 class MaterialApi {
 
