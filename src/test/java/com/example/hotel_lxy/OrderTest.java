@@ -120,7 +120,7 @@ public class OrderTest {
     private static void shows(RecyclerView rv, String... books) throws InterruptedException {
         List<String> want = Arrays.asList(books);
         try {
-            Screens.waitFor("rows " + want, () -> books(rv).equals(want));
+            Screens.waitFor("rows " + want, () -> Screens.settled() && books(rv).equals(want));
         } catch (AssertionError e) {
             assertEquals(want, books(rv));
         }
@@ -129,7 +129,7 @@ public class OrderTest {
     /** Waits for replies that may arrive in any order, then checks the shown text. */
     private static void eventually(String want, Supplier<String> shown) throws InterruptedException {
         try {
-            Screens.waitFor(want, () -> want.equals(shown.get()));
+            Screens.waitFor(want, () -> Screens.settled() && want.equals(shown.get()));
         } catch (AssertionError e) {
             assertEquals(want, shown.get());
         }
@@ -226,10 +226,10 @@ public class OrderTest {
         MainActivity main = ordersTab();
         Screens.click(main.findViewById(R.id.rb_all));
         RecyclerView rv = child(main, FragmentWhole.class).getView().findViewById(R.id.recyclerView);
-        Screens.waitFor("page one", () -> !books(rv).isEmpty() && books(rv).get(0).equals("客户12"));
+        Screens.waitFor("page one", () -> Screens.settled() && !books(rv).isEmpty() && books(rv).get(0).equals("客户12"));
         assertEquals(10, rv.getAdapter().getItemCount());
         rv.scrollBy(0, 10000);
-        Screens.waitFor("page two", () -> rv.getAdapter().getItemCount() == 12);
+        Screens.waitFor("page two", () -> Screens.settled() && rv.getAdapter().getItemCount() == 12);
         rv.scrollBy(0, 10000);
         Screens.idle();
         assertEquals("客户1", books(rv).get(rv.getChildCount() - 1));

@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.example.hotel_lxy.ui.activity.LoginActivity;
 import com.example.hotel_lxy.ui.activity.MainActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.hotelstub.server.HotelServer;
@@ -110,6 +111,12 @@ public class Screens {
     public static void back(Activity activity) {
         controllers.get(activity).pause().stop().restart().start().resume();
         idle();
+    }
+
+    /** True once no request of the app is in flight and the main looper has run what the replies posted. */
+    public static boolean settled() {
+        idle();
+        return OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0;
     }
 
     public static void idle() {
