@@ -7,12 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -26,6 +26,7 @@ import com.example.hotel_lxy.ui.fragment.FragmentOrder;
 import com.example.hotel_lxy.ui.fragment.FragmentPending;
 import com.example.hotel_lxy.ui.fragment.FragmentWhole;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.hotelstub.server.HotelServer;
@@ -85,12 +86,20 @@ public class OrderTest {
         o.addProperty("is_meeting", "2");
         o.addProperty("director_id", director);
         o.addProperty("type", "1");
-        StringBuilder confirm = new StringBuilder();
+        JsonArray confirm = new JsonArray();
         for (String m : deposits) {
-            confirm.append(confirm.length() == 0 ? "[" : ",").append("{\"type\":\"1\",\"money\":\"").append(m)
-                    .append("\",\"type_id\":\"1\",\"pay_type\":\"2\",\"image\":\"http://hotel.example/uploads/banner1.png\"}");
+            JsonObject p = new JsonObject(), photo = new JsonObject();
+            photo.addProperty("url", "http://hotel.example/uploads/banner1.png");
+            p.addProperty("id", confirm.size() + 1);
+            p.addProperty("type", "1");
+            p.addProperty("money", m);
+            p.addProperty("type_id", "1");
+            p.addProperty("pay_type", "2");
+            p.addProperty("image", Store.s(server.store.add("uploads", photo), "id"));
+            p.addProperty("addtime", System.currentTimeMillis() / 1000);
+            confirm.add(p);
         }
-        o.addProperty("confirm", deposits.length == 0 ? "" : confirm + "]");
+        o.addProperty("confirm", deposits.length == 0 ? "" : confirm.toString());
         o.addProperty("uid", director);
         o.addProperty("addtime", System.currentTimeMillis() / 1000 - daysAgo * 86400L);
         o.addProperty("is_del", "0");
@@ -235,19 +244,6 @@ public class OrderTest {
         assertEquals("客户1", books(rv).get(rv.getChildCount() - 1));
     }
 
-    @Test
-    public void aRowOpensTheReservationDetail() throws Exception {
-        order("张伟", "13900000001", 1, 1, "2031-05-01", 0, "1", 20, "2888.00", "5000");
-        order("刘洋", "13900000002", 2, 2, "2031-06-02", 400, "1", 10, "1688.00");
-        MainActivity main = ordersTab();
-        RecyclerView rv = child(main, FragmentPending.class).getView().findViewById(R.id.recyclerView);
-        shows(rv, "刘洋", "张伟");
-        Screens.click(rv.getChildAt(1));
-        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        assertEquals(ReserveInformationActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("1 0", detail.getStringExtra("id") + " " + detail.getStringExtra("type"));
-    }
-
     /** Runs out the screen's 800 ms wait before it adds up. */
     private static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -261,9 +257,14 @@ public class OrderTest {
         Screens.idle();
     }
 
-    /** Opens the settlement of the order by its route (the detail's settlement button comes with the detail's reply). */
+    /** Opens the settlement of the order by its route. */
     private static StatementActivity statement(String id) throws Exception {
         StatementActivity.start(id);
+        return statement();
+    }
+
+    /** The settlement screen the app opened last, once it shows the order's deposits. */
+    private static StatementActivity statement() throws Exception {
         StatementActivity st = (StatementActivity) Screens.next();
         Screens.waitFor("the order's deposits", () -> !text(st.getWindow().getDecorView(), R.id.d_money).isEmpty());
         settle();
@@ -277,14 +278,20 @@ public class OrderTest {
 
     @Test
     public void settlingAnOrderShowsTheTotalsStoresThemAndTakesItOffThePendingList() throws Exception {
-        order("张伟", "13900000001", 1, 1, "2031-05-01", 0, "1", 20, "2888.00", "5000");
+        order("张伟", "13900000001", 1, 1, "2024-05-01", 0, "1", 20, "2888.00", "5000");
         order("刘洋", "13900000002", 2, 2, "2031-06-02", 400, "1", 10, "1688.00");
         order("赵敏", "13900000003", 1, 3, "2031-07-03", 0, "1", 8, "988.00", "1000");
         MainActivity main = ordersTab();
         View pending = child(main, FragmentPending.class).getView();
-        shows(pending.findViewById(R.id.recyclerView), "赵敏", "刘洋", "张伟");
-
-        StatementActivity st = statement("1");
+        RecyclerView rv = pending.findViewById(R.id.recyclerView);
+        shows(rv, "赵敏", "刘洋", "张伟");
+        Screens.click(rv.getChildAt(2));
+        ReserveInformationActivity info = (ReserveInformationActivity) Screens.next();
+        Screens.waitFor("the detail", () -> text(info.getWindow().getDecorView(), R.id.text_set_type).equals("订单结算"));
+        assertEquals("【宴会时间】2024-05-01晚上", text(info.getWindow().getDecorView(), R.id.text_begin_time));
+        Screens.click(info.findViewById(R.id.text_set_type));
+        assertTrue(info.isFinishing());
+        StatementActivity st = statement();
         assertEquals("共 5000.0 元 | X 2888.00元餐标 = | 57760.0 元 | 57760.00 | 52760.00", text(st.getWindow().getDecorView(),
                 R.id.text_count) + " | " + text(st.getWindow().getDecorView(), R.id.d_money).trim() + " | " + totals(st));
         Screens.type(st, R.id.edit_office, "18");
@@ -303,8 +310,9 @@ public class OrderTest {
                 + Store.s(check, "cou_money") + " " + Store.s(check, "discount_money") + " " + Store.s(check, "final_money") + " "
                 + Store.s(check, "other"));
 
+        Screens.back(main);
         pullDown(pending.findViewById(R.id.smartRefresh));
-        shows(pending.findViewById(R.id.recyclerView), "赵敏", "刘洋");
+        shows(rv, "赵敏", "刘洋");
     }
 
     private static void extra(StatementActivity st, int row, String name, String money) {
@@ -321,6 +329,9 @@ public class OrderTest {
         RecyclerView deposits = st.findViewById(R.id.Rv_statement);
         assertEquals("共 5000.0 元 [首次预付款     3000 元     , 二次预付款     2000 元     ]", text(st.getWindow().getDecorView(),
                 R.id.text_count) + " [" + text(deposits.getChildAt(0), R.id.text_money) + ", " + text(deposits.getChildAt(1), R.id.text_money) + "]");
+        Screens.click(deposits.getChildAt(0).findViewById(R.id.image));
+        ImageView photo = ShadowDialog.getLatestDialog().findViewById(R.id.img);
+        Screens.waitFor("the receipt photo", () -> photo.getDrawable() != null);
         assertEquals("57760.0 元 | 57760.00 | 52760.00", totals(st));
         Screens.click(st.findViewById(R.id.img_add_view));
         extra(st, 0, "舞台布置", "1200");

@@ -74,7 +74,9 @@ class OrderApi {
             double count = 0;
             for (JsonObject p : deposits(o)) {
                 count += num(p, "money");
-                list.add(Store.pick(p, "money", "image"));
+                JsonObject x = Store.pick(p, "money"), up = r.store.find("uploads", Store.s(p, "image"));
+                x.addProperty("image", up == null ? "" : Store.s(up, "url"));
+                list.add(x);
             }
             JsonObject data = new JsonObject();
             data.addProperty("count", count);
