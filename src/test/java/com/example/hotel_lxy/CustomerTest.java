@@ -215,12 +215,11 @@ public class CustomerTest {
 
     /** Picks entry n of the popup that field of the dialog opens, once the dialog's lists have come. */
     static void choose(Dialog dialog, int field, int n) throws Exception {
-        Screens.waitFor("the lists", () -> {
-            click(dialog.findViewById(field));
-            RecyclerView rv = MarketingTest.popup().getContentView().findViewById(R.id.rv_pop_info);
-            if (rv.getChildCount() > n) click(rv.getChildAt(n));
-            return !((TextView) dialog.findViewById(field)).getText().toString().isEmpty();
-        });
+        Screens.waitFor("the lists", Screens::settled);
+        click(dialog.findViewById(field));
+        RecyclerView rv = MarketingTest.popup().getContentView().findViewById(R.id.rv_pop_info);
+        Screens.waitFor("the list's rows", () -> rv.getChildCount() > n);
+        click(rv.getChildAt(n));
     }
 
     @Test
