@@ -50,9 +50,10 @@ public class Screens {
     /**
      * Robolectric keeps one class loader for all tests, so statics outlive a test, unlike a process on a
      * device: ARouter would keep the first test's Application, EventBus the earlier tests' subscribers and Glide
-     * their pictures (by URL, which a reset stand-in hands out again).
+     * their pictures (by URL, which a reset stand-in hands out again). The last test's requests end first.
      */
     private static void freshProcess(Application app) throws Exception {
+        waitFor("the last test's requests", Screens::settled);
         ARouter.openDebug();
         ARouter.getInstance().destroy();
         ARouter.init(app);
