@@ -154,6 +154,7 @@ public class HotelServer {
         IndexApi.register(this);
         ScheduledApi.register(this);
         MaterialApi.register(this);
+        MenuApi.register(this);
     }
 
     public static HotelServer start(int port) throws IOException {

@@ -145,7 +145,7 @@ class ScheduledApi {
         d.addProperty("source", src == null ? "" : Store.s(src, "name"));
         d.addProperty("director", dir == null ? "" : Store.s(dir, "username"));
         if (!Store.s(o, "increase").isEmpty()) d.addProperty("increase_id", Store.s(o, "increase"));
-        d.addProperty("increase_money", o.has("increase_money") ? Store.s(o, "increase_money") : "0.00");
+        d.addProperty("increase_money", MenuApi.total(st, Store.s(o, "increase")));
         d.addProperty("addtime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Store.i(o, "addtime") * 1000L)));
         images(st, o, d, "contract");
         images(st, o, d, "other");

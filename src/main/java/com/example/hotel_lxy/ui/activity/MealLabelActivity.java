@@ -657,11 +657,9 @@ public class MealLabelActivity extends BaseActivity implements View.OnClickListe
             case R.id.fra_dialog:
                 if (!getId(twolist).equals("")) {
                     String substring = getId(twolist).substring(0, getId(twolist).length() - 1);
-                    if (!getId(twolist).equals("")) {
-                        SelectedFoodDialog.show(this, null, substring);
-                    } else {
-                        ToastUtils.show(this, "请先选择菜品");
-                    }
+                    SelectedFoodDialog.show(this, null, substring);
+                } else {
+                    ToastUtils.show(this, "请先选择菜品");
                 }
                 break;
             case R.id.text_determine:
