@@ -141,7 +141,7 @@ public class MenuTest {
 
     private static void category(MealLabelActivity menu, String name, String first) throws InterruptedException {
         click(row(menu.findViewById(R.id.listview), R.id.tv, name));
-        waitFor(name, () -> shown(menu).get(0).startsWith(first + " "));
+        waitFor(name, () -> !shown(menu).isEmpty() && shown(menu).get(0).startsWith(first + " "));
     }
 
     private static void tap(MealLabelActivity menu, String dish, int button) {
@@ -220,7 +220,7 @@ public class MenuTest {
     public void searchFindsDishesByAWordOfTheirName() throws Exception {
         MealLabelActivity menu = menu(form("婚宴A套餐"));
         type(menu, R.id.edit_search, "鸭");
-        waitFor("the search", () -> shown(menu).size() == 3 && shown(menu).get(0).startsWith("盐水鸭"));
+        waitFor("the search", () -> shown(menu).size() == 3 && shown(menu).get(0).startsWith("盐水鸭 "));
         assertEquals(Arrays.asList("盐水鸭 1", "老鸭粉丝汤 1", "鸭油烧饼 1"), shown(menu));
         tap(menu, "盐水鸭", R.id.img_add);
         click(menu.findViewById(R.id.text_determine));
