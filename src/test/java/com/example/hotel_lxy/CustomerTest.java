@@ -83,7 +83,7 @@ public class CustomerTest {
         click(list(customers).getChildAt(row));
         Activity detail = Screens.next();
         assertTrue(detail instanceof CustomerDetailsActivity);
-        Screens.waitFor("the profile", () -> !text(detail, R.id.text_photo).isEmpty());
+        Screens.waitFor("the profile and order history", () -> Screens.settled() && !text(detail, R.id.text_photo).isEmpty());
         return detail;
     }
 

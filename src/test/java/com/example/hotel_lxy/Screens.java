@@ -94,7 +94,13 @@ public class Screens {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** Taps the view once the replies the screen waits for have arrived, as a user would. */
     public static void click(View view) {
+        try {
+            waitFor("the replies before a tap", Screens::settled);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         view.performClick();
         idle();
     }
