@@ -3,7 +3,6 @@ package org.hotelstub.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -152,16 +151,10 @@ class MarketApi {
         return a;
     }
 
-    /** The sum of the order's deposits (entries of type "1" in its confirm list). */
+    /** The sum of the order's paid deposits. */
     static double deposits(JsonObject o) {
         double sum = 0;
-        try {
-            for (JsonElement e : JsonParser.parseString(Store.s(o, "confirm")).getAsJsonArray()) {
-                JsonObject d = e.getAsJsonObject();
-                if (Store.s(d, "type").equals("1")) sum += Double.parseDouble(Store.s(d, "money"));
-            }
-        } catch (RuntimeException ignored) {
-        }
+        for (JsonObject d : OrderApi.deposits(o)) sum += OrderApi.num(d, "money");
         return sum;
     }
 }

@@ -3,7 +3,6 @@ package org.hotelstub.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -121,17 +120,15 @@ class OrderApi {
     }
 
     /** The paid deposits: the entries of type "1" in the form's confirm list. */
-    private static List<JsonObject> deposits(JsonObject o) {
+    static List<JsonObject> deposits(JsonObject o) {
         List<JsonObject> l = new ArrayList<>();
-        String confirm = Store.s(o, "confirm");
-        if (!confirm.startsWith("[")) return l;
-        for (JsonElement e : JsonParser.parseString(confirm).getAsJsonArray()) {
+        for (JsonElement e : ScheduledApi.items(o)) {
             if (Store.s(e.getAsJsonObject(), "type").equals("1")) l.add(e.getAsJsonObject());
         }
         return l;
     }
 
-    private static double num(JsonObject o, String field) {
+    static double num(JsonObject o, String field) {
         return Store.s(o, field).isEmpty() ? 0 : Double.parseDouble(Store.s(o, field));
     }
 

@@ -79,7 +79,7 @@ class ScheduledApi {
     }
 
     /** The order's confirm items. */
-    private static JsonArray items(JsonObject o) {
+    static JsonArray items(JsonObject o) {
         return Store.s(o, "confirm").startsWith("[") ? JsonParser.parseString(Store.s(o, "confirm")).getAsJsonArray() : new JsonArray();
     }
 
