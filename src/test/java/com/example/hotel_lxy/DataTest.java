@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.NumberPicker;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -129,6 +130,10 @@ public class DataTest {
         assertEquals(OTHER.getMonthValue() + "月 1 0", trend.get(OTHER.getMonthValue() - 1));
         assertEquals(Arrays.asList("1 婚宴 2场", "2 寿宴 1场"), rows(data, R.id.rv_banquet_type, R.id.text_number, R.id.text_type));
         assertEquals(Arrays.asList("1 金陵宴会厅 2场", "2 牡丹厅 1场"), rows(data, R.id.rv_banquet_office_type, R.id.text_number, R.id.text_type));
+        for (int list : new int[]{R.id.rv_banquet_type, R.id.rv_banquet_office_type}) {
+            ProgressBar second = ((RecyclerView) data.findViewById(list)).getChildAt(1).findViewById(R.id.progress);
+            assertEquals("1/2", second.getProgress() + "/" + second.getMax()); // against the first row's count
+        }
         assertEquals(Arrays.asList("1 老客户介绍 2 66.7%", "2 大众点评 1 33.3%"), sources(data));
         PieDataSet pie = ((PieChart) data.findViewById(R.id.pie)).getData().getDataSet();
         assertEquals("老客户介绍", pie.getEntryForIndex(0).getLabel());

@@ -41,6 +41,7 @@ import com.example.hotel_lxy.ui.activity.SwitchAccountsActivity;
 import com.example.hotel_lxy.ui.activity.WebHelpActivity;
 import com.example.hotel_lxy.ui.dialog.EditionDialog;
 import com.example.hotel_lxy.ui.fragment.FragmentMy;
+import com.example.hotel_lxy.utils.JurisdictionUtils;
 import com.example.hotel_lxy.utils.SPUtils;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
@@ -117,7 +118,7 @@ public class MyTest {
     }
 
     /** The colour in the middle of the picture an ImageView shows, 0 when it shows none. */
-    private static int shown(ImageView view) {
+    static int shown(ImageView view) {
         if (!(view.getDrawable() instanceof BitmapDrawable)) return 0;
         Bitmap b = ((BitmapDrawable) view.getDrawable()).getBitmap();
         return b.getPixel(b.getWidth() / 2, b.getHeight() / 2) & 0xFFFFFF;
@@ -269,8 +270,12 @@ public class MyTest {
         click(managerRow);
         assertTrue(switcher.isFinishing());
         assertEquals("1", SPUtils.get(context, "id", "").toString());
+        assertTrue(Screens.next() instanceof LoginActivity);
         View my = myTab((MainActivity) Screens.next());
         waitForText(my.findViewById(R.id.my_name), "王建国");
+        Screens.waitFor("the manager's roles", Screens::settled);
+        assertEquals("王建国", SPUtils.get(context, "username", "").toString());
+        assertTrue(JurisdictionUtils.getSaytop(context));
         assertEquals("ID: " + MANAGER, text(my.findViewById(R.id.text_id)));
     }
 

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -43,10 +44,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.io.FileOutputStream;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -139,13 +139,17 @@ public class ReserveTest {
         ((EditText) block.findViewById(R.id.number)).setText(num);
     }
 
-    /** Answers the photo picker the screen opened last with a real small image, as the picker returns it. */
-    private static void pickPhoto(Activity a) throws Exception {
+    /** Answers the photo picker the screen opened last with a real small image of that colour, as the picker returns it. */
+    private static void pickPhoto(Activity a, int colour) throws Exception {
         ShadowActivity sa = shadowOf(a);
         ShadowActivity.IntentForResult req = sa.getNextStartedActivityForResult();
         assertEquals("PictureSelectorActivity", started());
         File f = File.createTempFile("receipt", ".png");
-        Files.write(f.toPath(), Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         LocalMedia m = new LocalMedia();
         m.setPath(f.getPath());
         m.setRealPath(f.getPath());
@@ -211,16 +215,26 @@ public class ReserveTest {
         assertEquals("   首次金额", text(first, R.id.text_title));
         deposit(first, "5000", "定金", "微信", "SJ001");
         click(first.findViewById(R.id.imgview));
-        pickPhoto(form);
+        pickPhoto(form, 0xFFCC2200);
         waitFor("the receipt upload", () -> !text(first, R.id.text_img).isEmpty());
         View second = addBlock(form);
         assertEquals("   二次金额", text(second, R.id.text_title));
         deposit(second, "3000", "预付款", "现金", "SJ002");
+        Thread.sleep(800); // the picker drops a tap within 0.8 s of the last one
+        click(second.findViewById(R.id.imgview));
+        pickPhoto(form, 0xFF0044CC);
+        waitFor("each receipt in its block", () -> MyTest.shown(first.findViewById(R.id.imgview)) == 0xCC2200
+                && MyTest.shown(second.findViewById(R.id.imgview)) == 0x0044CC);
         View third = addBlock(form);
         click(third.findViewById(R.id.rb_db));
         click(third.findViewById(R.id.img_dbr));
         pick("总经理担保");
         type(form, R.id.edit_content, "需要舞台");
+        click(form.findViewById(R.id.tv_source));
+        RecyclerView sources = ShadowDialog.getLatestDialog().findViewById(R.id.rv_Data_selection);
+        waitFor("the sources", () -> sources.getChildCount() > 0);
+        assertEquals("老客户介绍", text(sources.getChildAt(0), R.id.text_title)); // no 全部 among the sources
+        pick("老客户介绍");
 
         click(form.findViewById(R.id.text_reserve));
         assertEquals("确定要预订" + Y + "年" + M + "月" + D + "日晚上  金陵宴会厅吗？", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.text));
@@ -241,7 +255,7 @@ public class ReserveTest {
         JsonObject a = deps.get(0).getAsJsonObject(), b = deps.get(1).getAsJsonObject(), g = deps.get(2).getAsJsonObject();
         assertEquals("1|5000|1|2|SJ001", String.join("|", f(a, "type"), f(a, "money"), f(a, "type_id"), f(a, "pay_type"), f(a, "num")));
         assertTrue(f(server.store.find("uploads", f(a, "image")), "url").startsWith("http://hotel.example/uploads/"));
-        assertEquals("1|3000|2|1|", String.join("|", f(b, "type"), f(b, "money"), f(b, "type_id"), f(b, "pay_type"), f(b, "image")));
+        assertEquals("1|3000|2|1|2", String.join("|", f(b, "type"), f(b, "money"), f(b, "type_id"), f(b, "pay_type"), f(b, "image")));
         assertEquals("2|1", f(g, "type") + "|" + f(g, "guarantee"));
 
         // the cell is taken now: a tap opens the slot's list of bookings instead of a new form
@@ -333,6 +347,10 @@ public class ReserveTest {
     public void meetingSavesItsOwnBeginAndEndTimes() throws Exception {
         ReserveActivity form = form();
         RecyclerView types = form.findViewById(R.id.rv_standard_type);
+        RecyclerView.Adapter<?> first = types.getAdapter();
+        click(form.findViewById(R.id.text1)); // the hall picked again: its types come anew
+        pick("金陵宴会厅");
+        waitFor("the hall's types", () -> types.getAdapter() != first && types.getChildCount() == 5);
         click(types.getChildAt(4).findViewById(R.id.checkbox));
         assertEquals(View.VISIBLE, form.findViewById(R.id.line_is_meet).getVisibility());
         assertEquals("【 人 数 】|上午|下午|" + DAY, text(form, R.id.desk) + "|" + text(form, R.id.rb_noon) + "|" + text(form, R.id.rb_night2)

@@ -41,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.SimpleTimeZone;
@@ -434,6 +435,9 @@ public class ZeroPointTest {
         ZeroPointActivity board = board("13851680002", "jl234567");
         clock(16, 0);
         Dialog noon = open(board, "梅园", false);
+        Field title = ReserveDialog.class.getDeclaredField("data"); // the slot's title, which the share sends
+        title.setAccessible(true);
+        assertEquals(date(0) + "午餐一楼梅园", title.get(null));
         View seat = noon.findViewById(R.id.text_rz);
         assertEquals(R.mipmap.img_rz_no, shadowOf(seat.getBackground()).getCreatedFromResId());
         click(seat);

@@ -817,12 +817,7 @@ public class DataActivity extends BaseActivity {
                 TextView textType = holder.itemView.findViewById(R.id.text_type);
                 ProgressBar progressBar = holder.itemView.findViewById(R.id.progress);
 
-                // Only the row at position 0 sets its bar's max, and it sets it to its own count,
-                // so the first bar is always full. Later bars are measured against whatever max
-                // their view already has.
-                if (position == 0) {
-                    progressBar.setMax(item.getBanquet_count());
-                }
+                progressBar.setMax(data.get(0).getBanquet_count());
                 textNumber.setText((position + 1) + "");
                 textType.setText(item.getName() + " " + item.getBanquet_count() + "场");
                 progressBar.setProgress(item.getBanquet_count());
@@ -846,11 +841,7 @@ public class DataActivity extends BaseActivity {
                 TextView textNumber = holder.itemView.findViewById(R.id.text_number);
                 TextView textType = holder.itemView.findViewById(R.id.text_type);
                 ProgressBar progressBar = holder.itemView.findViewById(R.id.progress);
-                // Same scaling as the banquet hall list: only position 0 sets the max from its own
-                // count.
-                if (position == 0) {
-                    progressBar.setMax(item.getType_count());
-                }
+                progressBar.setMax(data.get(0).getType_count());
                 textNumber.setText((position + 1) + "");
                 textType.setText(item.getName() + " " + item.getType_count() + "场");
                 progressBar.setProgress(item.getType_count());

@@ -291,7 +291,7 @@ public class ReserveActivity extends BaseActivity {
             rbNoon2.setChecked(true);
         }
         textTime1.setText("【日期】" + phoneContacts[0] + "-" + phoneContacts[1] + "-" + phoneContacts[2]);
-        textTime2.setText(" " + phoneContactss[0] + "-" + phoneContactss[1] + "-" + phoneContactss[2]);
+        textTime2.setText("" + phoneContactss[0] + "-" + phoneContactss[1] + "-" + phoneContactss[2]);
         EventBus.getDefault().register(this);
         showDataRvStandardType();
         textTx.setOnClickListener(new View.OnClickListener() {
@@ -2076,7 +2076,7 @@ public class ReserveActivity extends BaseActivity {
                             for (int j = 0; j < addViewImgList.size(); j++) {
                                 if (i == addViewImgList.get(j).getImg_type()) {
                                     text_img.setText("" + addViewImgList.get(j).getId());
-                                    Glide.with(ReserveActivity.this).load(imgString[0]).into(imgview);
+                                    Glide.with(ReserveActivity.this).load(addViewImgList.get(j).getImgurl()).into(imgview);
                                 }
                             }
                         }

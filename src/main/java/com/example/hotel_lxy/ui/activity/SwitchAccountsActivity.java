@@ -142,7 +142,7 @@ public class SwitchAccountsActivity extends BaseActivity implements View.OnClick
                             bean.setAnInt(0);
                             EventBus.getDefault().post(bean);
 
-                            Intent intent = new Intent(SwitchAccountsActivity.this.mContext, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            Intent intent = new Intent(SwitchAccountsActivity.this.mContext, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
                             finish();
                         }

@@ -507,10 +507,10 @@ public class ZeroPointActivity extends BaseActivity {
                                                                 // with "雅间" removed and the room name. For example,
                                                                 // group "A雅间" and room "01" give "A01" after the
                                                                 // label.
-                                                                ReserveDialog.show(ZeroPointActivity.this, null, item.getNoon().getId() + "", year + "-" + mMonth + "-" + mDay + "晚餐" + items.getName().replace("雅间", "") + item.getName(), type, 4);
+                                                                ReserveDialog.show(ZeroPointActivity.this, null, item.getNoon().getId() + "", year + "-" + mMonth + "-" + mDay + "午餐" + items.getName().replace("雅间", "") + item.getName(), type, 4);
                                                             } else {
                                                                 if (JurisdictionUtils.getuserid(ZeroPointActivity.this, "" + item.getNoon().getDirector_id())) {
-                                                                    ReserveDialog.show(ZeroPointActivity.this, null, item.getNoon().getId() + "", year + "-" + mMonth + "-" + mDay + "晚餐" + items.getName().replace("雅间", "") + item.getName(), type, 4);
+                                                                    ReserveDialog.show(ZeroPointActivity.this, null, item.getNoon().getId() + "", year + "-" + mMonth + "-" + mDay + "午餐" + items.getName().replace("雅间", "") + item.getName(), type, 4);
                                                                 } else {
                                                                     ToastUtils.longToast(ZeroPointActivity.this, "当前账号没有操作权限哦");
                                                                 }
@@ -518,10 +518,10 @@ public class ZeroPointActivity extends BaseActivity {
                                                         } else if (item.getNoon().getStatus() == 2) {//签单
 
                                                             if (JurisdictionUtils.getLdchakanqb(ZeroPointActivity.this)) {
-                                                                ZeroInformationDialog.show(ZeroPointActivity.this, null, item.getNoon().getId() + "", year + "-" + mMonth + "-" + mDay + "晚餐" + items.getName().replace("雅间", "") + item.getName());
+                                                                ZeroInformationDialog.show(ZeroPointActivity.this, null, item.getNoon().getId() + "", year + "-" + mMonth + "-" + mDay + "午餐" + items.getName().replace("雅间", "") + item.getName());
                                                             } else {
                                                                 if (JurisdictionUtils.getuserid(ZeroPointActivity.this, "" + item.getNoon().getDirector_id())) {
-                                                                    ZeroInformationDialog.show(ZeroPointActivity.this, null, item.getNoon().getId() + "", year + "-" + mMonth + "-" + mDay + "晚餐" + items.getName().replace("雅间", "") + item.getName());
+                                                                    ZeroInformationDialog.show(ZeroPointActivity.this, null, item.getNoon().getId() + "", year + "-" + mMonth + "-" + mDay + "午餐" + items.getName().replace("雅间", "") + item.getName());
                                                                 } else {
                                                                     ToastUtils.longToast(ZeroPointActivity.this, "当前账号没有操作权限哦");
                                                                 }
@@ -539,20 +539,20 @@ public class ZeroPointActivity extends BaseActivity {
                                                     } else {//当天
                                                         if (item.getNoon().getStatus() == 1) {//预定
                                                             if (JurisdictionUtils.getLdchakanqb(ZeroPointActivity.this)) {
-                                                                ReserveDialog.show(ZeroPointActivity.this, null, item.getNoon().getId() + "", year + "-" + mMonth + "-" + mDay + "晚餐" + items.getName().replace("雅间", "") + item.getName(), type, 4);
+                                                                ReserveDialog.show(ZeroPointActivity.this, null, item.getNoon().getId() + "", year + "-" + mMonth + "-" + mDay + "午餐" + items.getName().replace("雅间", "") + item.getName(), type, 4);
                                                             } else {
                                                                 if (JurisdictionUtils.getuserid(ZeroPointActivity.this, "" + item.getNoon().getDirector_id())) {
-                                                                    ReserveDialog.show(ZeroPointActivity.this, null, item.getNoon().getId() + "", year + "-" + mMonth + "-" + mDay + "晚餐" + items.getName().replace("雅间", "") + item.getName(), type, 4);
+                                                                    ReserveDialog.show(ZeroPointActivity.this, null, item.getNoon().getId() + "", year + "-" + mMonth + "-" + mDay + "午餐" + items.getName().replace("雅间", "") + item.getName(), type, 4);
                                                                 } else {
                                                                     ToastUtils.longToast(ZeroPointActivity.this, "当前账号没有操作权限哦");
                                                                 }
                                                             }
                                                         } else if (item.getNoon().getStatus() == 2) {//签单
                                                             if (JurisdictionUtils.getLdchakanqb(ZeroPointActivity.this)) {
-                                                                ZeroInformationDialog.show(ZeroPointActivity.this, null, item.getNoon().getId() + "", year + "-" + mMonth + "-" + mDay + "晚餐" + items.getName().replace("雅间", "") + item.getName());
+                                                                ZeroInformationDialog.show(ZeroPointActivity.this, null, item.getNoon().getId() + "", year + "-" + mMonth + "-" + mDay + "午餐" + items.getName().replace("雅间", "") + item.getName());
                                                             } else {
                                                                 if (JurisdictionUtils.getuserid(ZeroPointActivity.this, "" + item.getNoon().getDirector_id())) {
-                                                                    ZeroInformationDialog.show(ZeroPointActivity.this, null, item.getNoon().getId() + "", year + "-" + mMonth + "-" + mDay + "晚餐" + items.getName().replace("雅间", "") + item.getName());
+                                                                    ZeroInformationDialog.show(ZeroPointActivity.this, null, item.getNoon().getId() + "", year + "-" + mMonth + "-" + mDay + "午餐" + items.getName().replace("雅间", "") + item.getName());
                                                                 } else {
                                                                     ToastUtils.longToast(ZeroPointActivity.this, "当前账号没有操作权限哦");
                                                                 }

@@ -2,6 +2,7 @@ package com.example.hotel_lxy.ui.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -94,7 +95,7 @@ public class DataSelectionDialog extends Dialog {
                     list = new ArrayList<>();
                     list.clear();
                     // every list except the customer source list starts with an "all" entry
-                    if(!"http://hotel-booking.example/api/Scheduled/source".equals("" + Url)) {
+                    if(!"/api/Scheduled/source".equals(Uri.parse("" + Url).getPath())) {
                         InfoBean info = new InfoBean();
                         info.setId(0);
                         info.setName("全部");
