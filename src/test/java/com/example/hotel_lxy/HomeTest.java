@@ -55,7 +55,10 @@ public class HomeTest {
         server.reset();
     }
 
-    /** A reservation as the reservation form saves it: hall, first and last day and session, 1 prospect / 2 booked. */
+    /**
+     * A reservation as the reservation form saves it: hall, first and last day and session, 1 prospect / 2 booked
+     * (with a paid deposit); saved with the other button, as the posted type does not tell the status.
+     */
     private JsonObject order(int hall, LocalDate day, int night, LocalDate end, int endNight, int type) {
         JsonObject o = new JsonObject();
         o.addProperty("bid", "" + hall);
@@ -68,7 +71,8 @@ public class HomeTest {
         o.addProperty("end_month", e[1]);
         o.addProperty("end_day", e[2]);
         o.addProperty("end_night", "" + endNight);
-        o.addProperty("type", "" + type);
+        o.addProperty("type", "" + (3 - type));
+        if (type == 2) o.addProperty("confirm", "[{\"type\":\"1\",\"money\":\"1000\"}]");
         o.addProperty("director_id", "2");
         o.addProperty("is_meeting", "2");
         o.addProperty("is_del", "0");
@@ -124,7 +128,10 @@ public class HomeTest {
         order(1, month.withDayOfMonth(20), 1, 2);
         order(2, month.withDayOfMonth(25), 2, 1);
         order(3, month.withDayOfMonth(10), 1, 2).addProperty("is_del", "1");
-        order(4, month.withDayOfMonth(27), 2, month.withDayOfMonth(28), 1, 2);
+        order(4, month.withDayOfMonth(27), 2, month.withDayOfMonth(28), 1, 2).addProperty("is_meeting", "1");
+        // a banquet takes its begin session alone, whatever end the form left
+        order(5, month.withDayOfMonth(5), 2, month.withDayOfMonth(3), 1, 1);
+        order(5, month.withDayOfMonth(7), 2, month.withDayOfMonth(8), 1, 2);
         MainActivity main = Screens.login("13851680001", "jl123456");
         grid(main, null);
         assertEquals(title(month), text(main, R.id.tv_main_time));
@@ -147,6 +154,8 @@ public class HomeTest {
         assertEquals(GREEN, color(cell(main, 3, 27), 2));
         assertEquals(GREEN, color(cell(main, 3, 28), 1));
         assertEquals(0, color(cell(main, 3, 28), 2));
+        assertEquals(YELLOW + "|0|0", color(cell(main, 4, 5), 2) + "|" + color(cell(main, 4, 5), 1) + "|" + color(cell(main, 4, 3), 1));
+        assertEquals(GREEN + "|0|0", color(cell(main, 4, 7), 2) + "|" + color(cell(main, 4, 7), 1) + "|" + color(cell(main, 4, 8), 1));
     }
 
     @Test

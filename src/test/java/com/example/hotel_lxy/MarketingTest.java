@@ -142,8 +142,8 @@ public class MarketingTest {
 
     @Test
     public void aRowOpensItsSlotsBookingsThenBooksThatSlot() throws Exception {
-        order(server, TODAY, "李雷", "13911110001", "1", 10, 1);
-        order(server, TODAY, "韩梅梅", "13911110002", "2", 8, 2).addProperty("type", "2");
+        order(server, TODAY, "李雷", "13911110001", "1", 10, 1).addProperty("confirm", "[]");
+        order(server, TODAY, "韩梅梅", "13911110002", "2", 8, 2);
         order(server, TODAY.plusDays(1), "别日客户", "13911110003", "1", 8, 2);
         MainActivity main = marketingTab("13851680001", "jl123456");
         waitForRows(main, 2);

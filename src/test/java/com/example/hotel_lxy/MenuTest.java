@@ -301,7 +301,7 @@ public class MenuTest {
         server.store.add("orders", JsonParser.parseString("{bid:'1',tid:'1',begin_year:'" + DAY.substring(0, 4) + "',begin_month:'"
                 + DAY.substring(5, 7) + "',begin_day:'" + DAY.substring(8) + "',begin_night:'2',book:'李芳',mobile:'13912345678',sex:'2',"
                 + "desk:'30',prepare_desk:'2',did:'1',d_money:'2888.00',d_name:'婚宴A套餐',cid:'1,2,4,4,6,10,13',source:'3',is_meeting:'2',"
-                + "increase:'1',banquet_name:'[]',director_id:'1',type:'2',uid:'1',addtime:1765944000,is_del:'0',confirm:'[]'}").getAsJsonObject());
+                + "increase:'1',banquet_name:'[]',director_id:'1',type:'2',uid:'1',addtime:1765944000,is_del:'0',confirm:'[{\"type\":\"1\",\"money\":\"1000\",\"id\":1,\"addtime\":1765944000}]'}").getAsJsonObject());
         Activity info = today(Screens.login("13851680001", "jl123456"));
         waitFor("the detail", () -> !text(info, R.id.text_book).isEmpty());
         assertEquals("5400.00元", text(info, R.id.text_increase_money));

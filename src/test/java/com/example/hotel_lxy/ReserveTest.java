@@ -189,6 +189,18 @@ public class ReserveTest {
         return detail(Screens.login("13851680001", "jl123456"));
     }
 
+    /** Opens a prospect's detail from the home grid: the slot's list of prospects, then its row. */
+    private static ReserveInformationActivity prospect(View slot) throws Exception {
+        click(slot);
+        RecyclerView prospects = Screens.next().findViewById(R.id.recyclerView);
+        waitFor("the slot's prospect", () -> prospects.getChildCount() == 1);
+        assertEquals(View.VISIBLE, prospects.getChildAt(0).findViewById(R.id.image_type).getVisibility());
+        click(prospects.getChildAt(0));
+        ReserveInformationActivity info = (ReserveInformationActivity) Screens.next();
+        waitFor("the detail", () -> !text(info, R.id.text_book).isEmpty());
+        return info;
+    }
+
     private static ReserveInformationActivity detail(Activity main) throws Exception {
         click(todayCell(main, null).findViewById(R.id.pms_container));
         ReserveInformationActivity info = (ReserveInformationActivity) Screens.next();
@@ -258,9 +270,9 @@ public class ReserveTest {
         assertEquals("1|3000|2|1|2", String.join("|", f(b, "type"), f(b, "money"), f(b, "type_id"), f(b, "pay_type"), f(b, "image")));
         assertEquals("2|1", f(g, "type") + "|" + f(g, "guarantee"));
 
-        // the cell is taken now: a tap opens the slot's list of bookings instead of a new form
+        // the cell is booked now (it has deposits): a tap opens its detail instead of a new form
         click(todayCell(main, null).findViewById(R.id.pms_container));
-        assertEquals("PotentialInformationActivity", started());
+        assertEquals("ReserveInformationActivity", started());
     }
 
     @Test
@@ -384,7 +396,7 @@ public class ReserveTest {
         assertEquals("5|1|1|" + end.getDayOfMonth() + "|2|80|2", f(o, "tid") + "|" + f(o, "is_meeting") + "|" + f(o, "begin_night") + "|"
                 + Integer.parseInt(f(o, "end_day")) + "|" + f(o, "end_night") + "|" + f(o, "desk") + "|" + f(o, "type"));
 
-        ReserveInformationActivity info = detail(main);
+        ReserveInformationActivity info = prospect(todayCell(main, null).findViewById(R.id.pms_cell_container)); // no deposit: a prospect
         assertEquals("【宴会时间】" + DAY + "上午-" + end + "下午", text(info, R.id.text_begin_time));
         assertEquals("【人 数】80人", text(info, R.id.text_desk));
         assertEquals("【宴会厅】金陵宴会厅         会议", text(info, R.id.text_b_name));
@@ -448,7 +460,7 @@ public class ReserveTest {
     @Test
     public void detailWithoutDepositsHidesTheListAndOffersToConvertTheProspect() throws Exception {
         stored(false);
-        ReserveInformationActivity info = detail();
+        ReserveInformationActivity info = prospect(todayCell(Screens.login("13851680001", "jl123456"), null).findViewById(R.id.pms_container));
         assertEquals(View.GONE, info.findViewById(R.id.line_newarrs).getVisibility());
         assertEquals("转为预订|取消潜客", text(info, R.id.text_set_type) + "|" + text(info, R.id.text_detele_type));
     }

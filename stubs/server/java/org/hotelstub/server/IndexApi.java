@@ -7,7 +7,8 @@ import java.time.LocalDate;
 
 /**
  * Stand-in for the home tab's paths: the banquet halls, and the month's grid of halls with the lunch (1) and
- * dinner (2) sessions that the active {@code orders} take, one entry per day and session from begin to end.
+ * dinner (2) sessions that the active {@code orders} take: a banquet its begin session, a meeting one entry per day
+ * and session from begin to end. An entry's type is the order's status (MarketApi.status), not the posted type.
  */
 class IndexApi {
 
@@ -29,13 +30,15 @@ class IndexApi {
                 JsonArray order = new JsonArray();
                 for (JsonObject o : r.store.where("orders", "bid", Store.s(h, "id"))) {
                     if (Store.s(o, "is_del").equals("1")) continue;
-                    LocalDate day = date(o, "begin", null), end = date(o, "end", day);
+                    boolean meeting = Store.s(o, "is_meeting").equals("1");
+                    LocalDate day = date(o, "begin", null), end = meeting ? date(o, "end", day) : day;
                     int night = Math.max(1, Store.i(o, "begin_night"));
-                    int endNight = Store.s(o, "end_night").isEmpty() ? night : Store.i(o, "end_night");
+                    int endNight = !meeting || Store.s(o, "end_night").isEmpty() ? night : Store.i(o, "end_night");
                     while (day.isBefore(end) || day.equals(end) && night <= endNight) {
                         if (day.getYear() == year && day.getMonthValue() == month) {
-                            JsonObject e = Store.pick(o, "id", "type", "bid", "begin_year", "begin_month", "begin_day",
+                            JsonObject e = Store.pick(o, "id", "bid", "begin_year", "begin_month", "begin_day",
                                     "director_id", "is_meeting");
+                            e.addProperty("type", MarketApi.status(o));
                             e.addProperty("begin_night", night);
                             e.addProperty("day", day.toString());
                             order.add(e);

@@ -96,7 +96,8 @@ class MarketApi {
                         || Store.i(o, "begin_month") != Integer.parseInt(r.need("month"))
                         || Store.i(o, "begin_day") != Integer.parseInt(r.need("day"))
                         || !Store.s(o, "begin_night").equals(r.need("begin_night"))) continue;
-                JsonObject row = Store.pick(o, "id", "type", "is_del", "book");
+                JsonObject row = Store.pick(o, "id", "is_del", "book");
+                row.addProperty("type", status(o));
                 row.addProperty("t_name", name(r.store, "banquet_types", Store.s(o, "tid")));
                 row.addProperty("addtime", time(Store.i(o, "addtime")));
                 row.addProperty("director", name(r.store, "staff", Store.s(o, "director_id")));
@@ -149,6 +150,14 @@ class MarketApi {
             if (up != null) a.add(Store.s(up, "url"));
         }
         return a;
+    }
+
+    /**
+     * The order's status: 2 booked (预订) with a paid deposit, 1 prospect (潜客) without, as the dashboard and the
+     * app's detail tell them; the type the form posts only says which button saved it.
+     */
+    static int status(JsonObject o) {
+        return deposits(o) > 0 ? 2 : 1;
     }
 
     /** The sum of the order's paid deposits. */
