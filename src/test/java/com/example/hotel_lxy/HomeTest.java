@@ -129,6 +129,8 @@ public class HomeTest {
         order(2, month.withDayOfMonth(25), 2, 1);
         order(3, month.withDayOfMonth(10), 1, 2).addProperty("is_del", "1");
         order(4, month.withDayOfMonth(27), 2, month.withDayOfMonth(28), 1, 2).addProperty("is_meeting", "1");
+        JsonObject meeting = order(3, month.withDayOfMonth(14), 2, month.withDayOfMonth(15), 2, 1);
+        meeting.addProperty("is_meeting", "1");
         // a banquet takes its begin session alone, whatever end the form left
         order(5, month.withDayOfMonth(5), 2, month.withDayOfMonth(3), 1, 1);
         order(5, month.withDayOfMonth(7), 2, month.withDayOfMonth(8), 1, 2);
@@ -156,6 +158,11 @@ public class HomeTest {
         assertEquals(0, color(cell(main, 3, 28), 2));
         assertEquals(YELLOW + "|0|0", color(cell(main, 4, 5), 2) + "|" + color(cell(main, 4, 5), 1) + "|" + color(cell(main, 4, 3), 1));
         assertEquals(GREEN + "|0|0", color(cell(main, 4, 7), 2) + "|" + color(cell(main, 4, 7), 1) + "|" + color(cell(main, 4, 8), 1));
+        // a prospect meeting is yellow on each of its sessions, and each one's list holds it
+        assertEquals("0|" + YELLOW + "|" + YELLOW + "|" + YELLOW, color(cell(main, 2, 14), 1) + "|" + color(cell(main, 2, 14), 2)
+                + "|" + color(cell(main, 2, 15), 1) + "|" + color(cell(main, 2, 15), 2));
+        ReserveInformationActivity info = ReserveTest.prospect(cell(main, 2, 15).findViewById(R.id.pms_container));
+        assertEquals(meeting.get("id").getAsString(), info.getIntent().getStringExtra("id"));
     }
 
     @Test

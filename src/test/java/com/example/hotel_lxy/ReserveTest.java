@@ -190,7 +190,7 @@ public class ReserveTest {
     }
 
     /** Opens a prospect's detail from the home grid: the slot's list of prospects, then its row. */
-    private static ReserveInformationActivity prospect(View slot) throws Exception {
+    static ReserveInformationActivity prospect(View slot) throws Exception {
         click(slot);
         RecyclerView prospects = Screens.next().findViewById(R.id.recyclerView);
         waitFor("the slot's prospect", () -> prospects.getChildCount() == 1);

@@ -4,6 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Stand-in for the home tab's paths: the banquet halls, and the month's grid of halls with the lunch (1) and
@@ -30,21 +32,16 @@ class IndexApi {
                 JsonArray order = new JsonArray();
                 for (JsonObject o : r.store.where("orders", "bid", Store.s(h, "id"))) {
                     if (Store.s(o, "is_del").equals("1")) continue;
-                    boolean meeting = Store.s(o, "is_meeting").equals("1");
-                    LocalDate day = date(o, "begin", null), end = meeting ? date(o, "end", day) : day;
-                    int night = Math.max(1, Store.i(o, "begin_night"));
-                    int endNight = !meeting || Store.s(o, "end_night").isEmpty() ? night : Store.i(o, "end_night");
-                    while (day.isBefore(end) || day.equals(end) && night <= endNight) {
+                    for (String slot : sessions(o)) {
+                        LocalDate day = LocalDate.parse(slot.substring(0, 10));
                         if (day.getYear() == year && day.getMonthValue() == month) {
                             JsonObject e = Store.pick(o, "id", "bid", "begin_year", "begin_month", "begin_day",
                                     "director_id", "is_meeting");
                             e.addProperty("type", MarketApi.status(o));
-                            e.addProperty("begin_night", night);
+                            e.addProperty("begin_night", Integer.parseInt(slot.substring(11)));
                             e.addProperty("day", day.toString());
                             order.add(e);
                         }
-                        if (night == 2) day = day.plusDays(1);
-                        night = 3 - night;
                     }
                 }
                 hall.add("order", order);
@@ -54,6 +51,24 @@ class IndexApi {
             data.add("list", list);
             return data;
         });
+    }
+
+    /**
+     * The sessions an order takes, each "yyyy-MM-dd night": a banquet its begin session, a meeting each from begin
+     * to end. The grid and a slot's list (/api/Index/latent) both read them here.
+     */
+    static List<String> sessions(JsonObject o) {
+        List<String> out = new ArrayList<>();
+        boolean meeting = Store.s(o, "is_meeting").equals("1");
+        LocalDate day = date(o, "begin", null), end = meeting ? date(o, "end", day) : day;
+        int night = Math.max(1, Store.i(o, "begin_night"));
+        int endNight = !meeting || Store.s(o, "end_night").isEmpty() ? night : Store.i(o, "end_night");
+        while (day.isBefore(end) || day.equals(end) && night <= endNight) {
+            out.add(day + " " + night);
+            if (night == 2) day = day.plusDays(1);
+            night = 3 - night;
+        }
+        return out;
     }
 
     /** The order's begin or end day; def when it has none. */

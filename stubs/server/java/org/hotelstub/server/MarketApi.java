@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -12,7 +13,7 @@ import java.util.List;
 /**
  * Stand-in for the marketing paths: banquet orders by date range with their follow-ups ("visits": oid = order
  * id, uid, time, content, other = upload ids, type 1 phone / 2 WeChat / 3 meeting, addtime), the staff ranking,
- * and a slot's bookings (/api/Index/latent).
+ * and a slot's bookings (/api/Index/latent: the orders that take that session, IndexApi.sessions).
  */
 class MarketApi {
 
@@ -92,10 +93,9 @@ class MarketApi {
             r.user();
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject o : r.store.where("orders", "bid", r.need("id"))) {
-                if (Store.s(o, "is_del").equals("1") || Store.i(o, "begin_year") != Integer.parseInt(r.need("year"))
-                        || Store.i(o, "begin_month") != Integer.parseInt(r.need("month"))
-                        || Store.i(o, "begin_day") != Integer.parseInt(r.need("day"))
-                        || !Store.s(o, "begin_night").equals(r.need("begin_night"))) continue;
+                String slot = LocalDate.of(Integer.parseInt(r.need("year")), Integer.parseInt(r.need("month")),
+                        Integer.parseInt(r.need("day"))) + " " + Integer.parseInt(r.need("begin_night"));
+                if (Store.s(o, "is_del").equals("1") || !IndexApi.sessions(o).contains(slot)) continue;
                 JsonObject row = Store.pick(o, "id", "is_del", "book");
                 row.addProperty("type", status(o));
                 row.addProperty("t_name", name(r.store, "banquet_types", Store.s(o, "tid")));
