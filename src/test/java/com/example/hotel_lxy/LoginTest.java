@@ -109,7 +109,7 @@ public class LoginTest {
         Activity page = Screens.next();
         assertTrue(page instanceof WebActivity);
         assertEquals("用户协议", ((TextView) page.findViewById(R.id.title)).getText().toString());
-        assertEquals("http://api.hotel-app.example/about/1.html", page.getIntent().getStringExtra("url"));
+        assertEquals("https://api.hotel-app.example/about/1.html", page.getIntent().getStringExtra("url"));
         click(login.findViewById(R.id.text_privacy));
         assertEquals("隐私协议", ((TextView) Screens.next().findViewById(R.id.title)).getText().toString());
     }

@@ -150,7 +150,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         showLoadingDialog("请求中");
         OkHttpUtils
                 .post()
-                .url("http://api.hotel.example/api/user/setpwd")
+                .url("https://api.hotel.example/api/user/setpwd")
                 .addHeader("flag", token)
                 .addParams("old_password", editTextPrimarypassword.getText().toString())
                 .addParams("new_password", editTextNewpassword.getText().toString())

@@ -239,7 +239,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
 
     private void showDataHiStory() {
         String token = SPUtils.get(this, "token", "").toString();
-        OkHttpUtils.post().url("http://api.example/api/Client/infor")
+        OkHttpUtils.post().url("https://api.example/api/Client/infor")
                 .addHeader("flag", token)
                 .addParams("id", id + "")
                 .addParams("type", type)
@@ -528,7 +528,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
         PostFormBuilder builder = OkHttpUtils.post()
                 .addHeader("Content-Type", "application/json; charset=utf-8")
                 .addHeader("flag", SPUtils.get(mContext, "token", "").toString())
-                .url("http://api.example/api/toget/uploads");
+                .url("https://api.example/api/toget/uploads");
         //添加文件
         if (avatar != null && !avatar.isEmpty()) {
             File file1 = new File(avatar);
@@ -582,7 +582,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
         } else {
             PostFormBuilder builder = OkHttpUtils.post().addHeader("Content-Type", "application/json; charset=utf-8")
                     .addHeader("flag", SPUtils.get(mContext, "token", "").toString())
-                    .url("http://api.example/api/toget/uploads");
+                    .url("https://api.example/api/toget/uploads");
             for (int i = 0; i < listString.size(); i++) {
                 if (listString.get(i) != null && !listString.get(i).isEmpty()) {
                     File file = new File(listString.get(i));
@@ -628,7 +628,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
     }
 
     private void showDataSave(String other) {
-        OkHttpUtils.post().url("http://api.example/api/Client/save")
+        OkHttpUtils.post().url("https://api.example/api/Client/save")
                 .addHeader("flag", token)
                 .addParams("id", id + "")
                 .addParams("name", textName.getText().toString() + "")
@@ -809,7 +809,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void request(int page) {
-        OkHttpUtils.post().url("http://api.example/api/Client/user_order")
+        OkHttpUtils.post().url("https://api.example/api/Client/user_order")
                 .addHeader("flag", token)
                 .addParams("id", id + "")
                 .addParams("page", page + "").tag(this).build()

@@ -97,7 +97,7 @@ public class HelpCenterActivity extends BaseActivity implements View.OnClickList
 
     private void showDataInfo(String s) {
         String oData = SPUtils.get(this, "token", "").toString();
-        OkHttpUtils.post().url("http://hotel.example/api/user/viewset")
+        OkHttpUtils.post().url("https://hotel.example/api/user/viewset")
                 .addHeader("flag", oData)
                 .addParams("search", s + "")
                 .tag(this)
@@ -148,7 +148,7 @@ public class HelpCenterActivity extends BaseActivity implements View.OnClickList
 
     private void showData() {
         String oData = SPUtils.get(this, "token", "").toString();
-        OkHttpUtils.post().url("http://hotel.example/api/user/viewset")
+        OkHttpUtils.post().url("https://hotel.example/api/user/viewset")
                 .addHeader("flag", oData)
                 .tag(this)
                 .build().execute(new StringCallback() {

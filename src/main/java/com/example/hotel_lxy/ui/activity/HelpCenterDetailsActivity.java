@@ -64,7 +64,7 @@ public class HelpCenterDetailsActivity extends BaseActivity {
     private void showDataContent() {
         String oData = SPUtils.get(this, "token", "").toString();
         showLoadingDialog("请求中");
-        OkHttpUtils.post().url("http://hotel.example/api/user/viewset")
+        OkHttpUtils.post().url("https://hotel.example/api/user/viewset")
                 .addHeader("flag", oData)
                 .addParams("id", id + "")
                 .tag(this)

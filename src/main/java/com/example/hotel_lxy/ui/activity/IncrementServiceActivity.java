@@ -164,7 +164,7 @@ public class IncrementServiceActivity extends BaseActivity {
         String token = SPUtils.get(this, "token", "").toString();
         OkHttpUtils
                 .post()
-                .url("http://api.hotel.example/api/Scheduled/increase_save")
+                .url("https://api.hotel.example/api/Scheduled/increase_save")
                 .addHeader("flag", token)
                 .addParams("increase", json)
                 .tag(this)
@@ -225,7 +225,7 @@ public class IncrementServiceActivity extends BaseActivity {
         String token = SPUtils.get(this, "token", "").toString();
         OkHttpUtils
                 .post()
-                .url("http://api.hotel.example/api/Scheduled/get_increase")
+                .url("https://api.hotel.example/api/Scheduled/get_increase")
                 .addHeader("flag", token)
                 .addParams("id", id)
                 .tag(this)
@@ -286,7 +286,7 @@ public class IncrementServiceActivity extends BaseActivity {
         String token = SPUtils.get(this, "token", "").toString();
         OkHttpUtils
                 .post()
-                .url("http://api.hotel.example/api/Scheduled/increase_save")
+                .url("https://api.hotel.example/api/Scheduled/increase_save")
                 .addHeader("flag", token)
                 .addParams("increase", json)
                 .addParams("id", id)
@@ -358,7 +358,7 @@ public class IncrementServiceActivity extends BaseActivity {
         String token = SPUtils.get(this, "token", "").toString();
         OkHttpUtils
                 .post()
-                .url("http://api.hotel.example/api/Scheduled/service")
+                .url("https://api.hotel.example/api/Scheduled/service")
                 .addHeader("flag", token)
                 .tag(this)
                 .build()

@@ -96,7 +96,7 @@ public class LoginActivity extends BaseActivity {
 
     private void getLogin() {
         showLoadingDialog("请求中");
-        OkHttpUtils.post().url("http://sh.hotel-app.example/api/userlogin/login")
+        OkHttpUtils.post().url("https://sh.hotel-app.example/api/userlogin/login")
                 .addParams("mobile", editName.getText().toString().trim())
                 .addParams("password", editPass.getText().toString().trim())
                 .addParams("code", editCode.getText().toString().trim())
@@ -185,7 +185,7 @@ public class LoginActivity extends BaseActivity {
      */
     private void showDataSendCode() {
         showLoadingDialog("请求中");
-        OkHttpUtils.post().url("http://sh.hotel-app.example/api/userlogin/sendcode")
+        OkHttpUtils.post().url("https://sh.hotel-app.example/api/userlogin/sendcode")
                 .addParams("mobile", editName.getText().toString())
                 .addParams("password", editPass.getText().toString())
                 .tag(this).build().execute(new StringCallback() {
@@ -235,11 +235,11 @@ public class LoginActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.text_agreement:
                 //用户协议
-                WebActivity.start("http://api.hotel-app.example/about/1.html", "用户协议");
+                WebActivity.start("https://api.hotel-app.example/about/1.html", "用户协议");
                 break;
             case R.id.text_privacy:
                 //隐私协议
-                WebActivity.start("http://api.hotel-app.example/about/2.html", "隐私协议");
+                WebActivity.start("https://api.hotel-app.example/about/2.html", "隐私协议");
                 break;
             case R.id.text_code:
                 //发送验证码
@@ -263,7 +263,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void showGetUser() {
-        OkHttpUtils.post().url("http://sh.hotel-app.example/api/user/get_user")
+        OkHttpUtils.post().url("https://sh.hotel-app.example/api/user/get_user")
                 .addHeader("flag", SPUtils.get(LoginActivity.this, "token", "").toString())
                 .tag(this).build().execute(new StringCallback() {
             @Override

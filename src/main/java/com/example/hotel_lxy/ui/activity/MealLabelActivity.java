@@ -144,7 +144,7 @@ public class MealLabelActivity extends BaseActivity implements View.OnClickListe
     private void showDataStandardTwo() {
         OkHttpUtils
                 .post()
-                .url("http://hotel.example/api/Scheduled/standard")
+                .url("https://hotel.example/api/Scheduled/standard")
                 .addHeader("flag", SPUtils.get(mContext, "token", "").toString())
                 .addParams("bid", "" + SPUtils.get(this, "sched_id", "").toString())
                 .addParams("tid", tid)
@@ -218,7 +218,7 @@ public class MealLabelActivity extends BaseActivity implements View.OnClickListe
         mlistCan.clear();
         OkHttpUtils
                 .post()
-                .url("http://hotel.example/api/Scheduled/standard")
+                .url("https://hotel.example/api/Scheduled/standard")
                 .addHeader("flag", SPUtils.get(mContext, "token", "").toString())
                 .addParams("bid", "" + SPUtils.get(this, "sched_id", "").toString())
                 .addParams("tid", tid)
@@ -300,7 +300,7 @@ public class MealLabelActivity extends BaseActivity implements View.OnClickListe
         listinfoInfos = new ArrayList<>();
         OkHttpUtils
                 .post()
-                .url("http://hotel.example/api/Scheduled/dish_type")
+                .url("https://hotel.example/api/Scheduled/dish_type")
                 .addHeader("flag", SPUtils.get(mContext, "token", "").toString())
                 .tag(this)
                 .build()
@@ -398,7 +398,7 @@ public class MealLabelActivity extends BaseActivity implements View.OnClickListe
     private void showDataDetailsTwo(String tids, String name, int sizes) {
         OkHttpUtils
                 .post()
-                .url("http://hotel.example/api/Scheduled/dish")
+                .url("https://hotel.example/api/Scheduled/dish")
                 .addHeader("flag", SPUtils.get(mContext, "token", "").toString())
                 .addParams("page", "1")
                 .addParams("tid", "" + tids)
@@ -463,7 +463,7 @@ public class MealLabelActivity extends BaseActivity implements View.OnClickListe
         mlist.clear();
         OkHttpUtils
                 .post()
-                .url("http://hotel.example/api/Scheduled/dish")
+                .url("https://hotel.example/api/Scheduled/dish")
                 .addHeader("flag", SPUtils.get(mContext, "token", "").toString())
                 .addParams("page", "1")
                 .addParams("tid", "" + tids)

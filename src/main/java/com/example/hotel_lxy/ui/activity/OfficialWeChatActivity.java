@@ -92,7 +92,7 @@ public class OfficialWeChatActivity extends BaseActivity implements View.OnClick
         String token = SPUtils.get(this, "token", "").toString();
         showLoadingDialog("请求中");
         OkHttpUtils.post()
-                .url("http://api.hotel.example/api/user/set")
+                .url("https://api.hotel.example/api/user/set")
                 .addHeader("flag", token)
                 .addParams("type", "2")
                 .tag(this)

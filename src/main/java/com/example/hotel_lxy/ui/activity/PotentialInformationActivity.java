@@ -113,7 +113,7 @@ public class PotentialInformationActivity extends BaseActivity implements IListA
     private void initListener() {
         showLoadingDialog();
         OkHttpUtils.post()
-                .url("http://api.hotel.example/api/Index/scheduled")
+                .url("https://api.hotel.example/api/Index/scheduled")
                 .addHeader("flag", SPUtils.get(this, "token", "").toString())
                 .tag(this)
                 .build()
@@ -175,7 +175,7 @@ public class PotentialInformationActivity extends BaseActivity implements IListA
     @Override
     public void request(final int page) {
         OkHttpUtils.get()
-                .url("http://api.hotel.example/api/Index/latent")
+                .url("https://api.hotel.example/api/Index/latent")
                 .addHeader("flag", SPUtils.get(this, "token", "").toString())
                 .addParams("id", "" + idS)
                 .addParams("year", "" + year)

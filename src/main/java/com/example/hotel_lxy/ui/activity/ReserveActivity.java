@@ -641,7 +641,7 @@ public class ReserveActivity extends BaseActivity {
     private void showDataSpTypeMode() {
         OkHttpUtils
                 .post()
-                .url("http://api.booking.example/api/Scheduled/payment")
+                .url("https://api.booking.example/api/Scheduled/payment")
                 .addHeader("flag", SPUtils.get(this, "token", "").toString())
                 .tag(this)
                 .build()
@@ -691,7 +691,7 @@ public class ReserveActivity extends BaseActivity {
         //默认显示的数据
         OkHttpUtils
                 .post()
-                .url("http://api.booking.example/api/Index/scheduled")
+                .url("https://api.booking.example/api/Index/scheduled")
                 .addHeader("flag", SPUtils.get(this, "token", "").toString())
                 .tag(this)
                 .build()
@@ -729,7 +729,7 @@ public class ReserveActivity extends BaseActivity {
         RvReserveList.clear();
         OkHttpUtils
                 .post()
-                .url("http://api.booking.example/api/Scheduled/standard_type")
+                .url("https://api.booking.example/api/Scheduled/standard_type")
                 .addHeader("flag", SPUtils.get(this, "token", "").toString())
                 .addParams("bid", officeid + "")
                 .tag(this)
@@ -908,7 +908,7 @@ public class ReserveActivity extends BaseActivity {
         RvReserveList.clear();
         OkHttpUtils
                 .post()
-                .url("http://api.booking.example/api/Scheduled/standard_type")
+                .url("https://api.booking.example/api/Scheduled/standard_type")
                 .addHeader("flag", SPUtils.get(this, "token", "").toString())
                 .addParams("bid", officeid + "")
                 .tag(this)
@@ -1335,7 +1335,7 @@ public class ReserveActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_source://客户来源
-                DataSelectionDialog.show(ReserveActivity.this, null, "http://api.booking.example/api/Scheduled/source")
+                DataSelectionDialog.show(ReserveActivity.this, null, "https://api.booking.example/api/Scheduled/source")
                         .setListener(new DataSelectionDialog.OnDialogClickListener() {
                             @Override
                             public void onPositiveClick(String id, String name) {
@@ -1348,7 +1348,7 @@ public class ReserveActivity extends BaseActivity {
                 if (!JurisdictionUtils.getSzkehujl(this)) {
                     ToastUtils.longToast(this, "当前账号没有操作权限哦");
                 } else {
-                    DataSelectionDialogs.show(ReserveActivity.this, null, "http://api.booking.example/api/zero/view")
+                    DataSelectionDialogs.show(ReserveActivity.this, null, "https://api.booking.example/api/zero/view")
                             .setListener(new DataSelectionDialogs.OnDialogClickListener() {
                                 @Override
                                 public void onPositiveClick(String id, String name) {
@@ -1456,7 +1456,7 @@ public class ReserveActivity extends BaseActivity {
         String cbname = editCb.getText().toString();
         OkHttpUtils
                 .post()
-                .url("http://api.booking.example/api/Scheduled/scheduled")
+                .url("https://api.booking.example/api/Scheduled/scheduled")
                 .addHeader("flag", SPUtils.get(mContext, "token", "").toString())
                 .addParams("bid", shcedID)
                 .addParams("tid", "" + tid)
@@ -1528,7 +1528,7 @@ public class ReserveActivity extends BaseActivity {
         String cbname = editCb.getText().toString();
         OkHttpUtils
                 .post()
-                .url("http://api.booking.example/api/Scheduled/scheduled")
+                .url("https://api.booking.example/api/Scheduled/scheduled")
                 .addHeader("flag", SPUtils.get(mContext, "token", "").toString())
                 .addParams("bid", shcedID)
                 .addParams("tid", "" + tid)
@@ -1654,7 +1654,7 @@ public class ReserveActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 int anInt = (Integer) view1.getTag();
-                DataGuaranteeDialog.show(ReserveActivity.this, null, "http://api.booking.example/api/Scheduled/guarantee").setListener(new DataGuaranteeDialog.OnDialogClickListener() {
+                DataGuaranteeDialog.show(ReserveActivity.this, null, "https://api.booking.example/api/Scheduled/guarantee").setListener(new DataGuaranteeDialog.OnDialogClickListener() {
                     @Override
                     public void onPositiveClick(String id, String name) {
                         for (int i = 0; i < lineAddView.getChildCount(); i++) {
@@ -1676,7 +1676,7 @@ public class ReserveActivity extends BaseActivity {
                 int anInt = (Integer) view1.getTag();
                 DataGuaranteeDialog.show(ReserveActivity.this,
                         null,
-                        "http://api.booking.example/api/Scheduled/guarantee")
+                        "https://api.booking.example/api/Scheduled/guarantee")
                         .setListener(new DataGuaranteeDialog.OnDialogClickListener() {
                             @Override
                             public void onPositiveClick(String id, String name) {
@@ -1837,7 +1837,7 @@ public class ReserveActivity extends BaseActivity {
         //获取客户经理
         OkHttpUtils
                 .post()
-                .url("http://api.booking.example/api/zero/view")
+                .url("https://api.booking.example/api/zero/view")
                 .addHeader("flag", SPUtils.get(mContext, "token", "").toString())
                 .tag(this)
                 .build()
@@ -1876,7 +1876,7 @@ public class ReserveActivity extends BaseActivity {
         //客户来源
         OkHttpUtils
                 .post()
-                .url("http://api.booking.example/api/Scheduled/source")
+                .url("https://api.booking.example/api/Scheduled/source")
                 .addHeader("flag", SPUtils.get(mContext, "token", "").toString())
                 .tag(this)
                 .build()
@@ -1910,7 +1910,7 @@ public class ReserveActivity extends BaseActivity {
         //保证人
         OkHttpUtils
                 .post()
-                .url("http://api.booking.example/api/Scheduled/guarantee")
+                .url("https://api.booking.example/api/Scheduled/guarantee")
                 .addHeader("flag", SPUtils.get(mContext, "token", "").toString())
                 .tag(this)
                 .build()
@@ -1945,7 +1945,7 @@ public class ReserveActivity extends BaseActivity {
         //获取餐标
         OkHttpUtils
                 .post()
-                .url("http://api.booking.example/api/Scheduled/standard")
+                .url("https://api.booking.example/api/Scheduled/standard")
                 .addHeader("flag", SPUtils.get(mContext, "token", "").toString())
                 .addParams("bid", officeid)
                 .addParams("tid", "" + tid)
@@ -2046,7 +2046,7 @@ public class ReserveActivity extends BaseActivity {
                 } else {
                     path = selectList1.get(0).getCompressPath();
                 }
-                PostFormBuilder builder = OkHttpUtils.post().url("http://api.booking.example/api/toget/uploads");
+                PostFormBuilder builder = OkHttpUtils.post().url("https://api.booking.example/api/toget/uploads");
                 File file = new File(path);
                 builder.addFile("file[]", file.getName(), file);
                 showLoadingDialog();
@@ -2116,7 +2116,7 @@ public class ReserveActivity extends BaseActivity {
     private void initUploadQT() {
         PostFormBuilder builder = OkHttpUtils.
                 post()
-                .url("http://api.booking.example/api/toget/uploads")
+                .url("https://api.booking.example/api/toget/uploads")
                 .addHeader("Content-Type", "application/json; charset=utf-8")
                 .addHeader("flag", SPUtils.get(mContext, "token", "").toString());
         for (int i = 0; i < mlist_qita.size(); i++) {
@@ -2158,7 +2158,7 @@ public class ReserveActivity extends BaseActivity {
     private void initUploadHT() {
         PostFormBuilder builder = OkHttpUtils.
                 post()
-                .url("http://api.booking.example/api/toget/uploads")
+                .url("https://api.booking.example/api/toget/uploads")
                 .addHeader("Content-Type", "application/json; charset=utf-8")
                 .addHeader("flag", SPUtils.get(mContext, "token", "").toString());
         for (int i = 0; i < mlist_hetong.size(); i++) {

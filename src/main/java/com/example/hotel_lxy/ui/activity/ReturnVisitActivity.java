@@ -166,7 +166,7 @@ public class ReturnVisitActivity extends BaseActivity {
             mlist.remove(0);
         }
         PostFormBuilder postFormBuilder = OkHttpUtils.post().addHeader("Content-Type", "application/json; charset=utf-8")
-                .addHeader("flag", SPUtils.get(mContext, "token", "").toString()).url("http://api.hotel.example/api/toget/uploads");
+                .addHeader("flag", SPUtils.get(mContext, "token", "").toString()).url("https://api.hotel.example/api/toget/uploads");
         for (int i = 0; i < mlist.size(); i++) {
             String url = mlist.get(i);
             if (url != null && !url.isEmpty()) {
@@ -212,7 +212,7 @@ public class ReturnVisitActivity extends BaseActivity {
             }
         }
         Object token = SPUtils.get(this, "token", "");
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://api.hotel.example/api/market/history_save").addHeader("flag", token.toString())
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("https://api.hotel.example/api/market/history_save").addHeader("flag", token.toString())
                 .addParams("id", id)
                 .addParams("time", textTime.getText().toString())
                 .addParams("content", textContent.getText().toString())
@@ -342,7 +342,7 @@ public class ReturnVisitActivity extends BaseActivity {
 
     private void showDataSpeedOf() {
         Object token = SPUtils.get(this, "token", "");
-        OkHttpUtils.post().url("http://api.hotel.example/api/market/history").addHeader("flag", token.toString())
+        OkHttpUtils.post().url("https://api.hotel.example/api/market/history").addHeader("flag", token.toString())
                 .addParams("id", id)
                 .tag(this)
                 .build()

@@ -700,7 +700,7 @@ public class SetUpReserveActivity extends BaseActivity {
                 });
                 break;
             case R.id.tv_source:
-                DataSelectionDialog.show(this, null, "http://hotel-api.example/api/Scheduled/source")
+                DataSelectionDialog.show(this, null, "https://hotel-api.example/api/Scheduled/source")
                         .setListener(new DataSelectionDialog.OnDialogClickListener() {
                             @Override
                             public void onPositiveClick(String source_id1, String title) {
@@ -710,7 +710,7 @@ public class SetUpReserveActivity extends BaseActivity {
                         });
                 break;
             case R.id.tv_view:
-                DataSelectionDialog.show(this, null, "http://hotel-api.example/api/zero/view")
+                DataSelectionDialog.show(this, null, "https://hotel-api.example/api/zero/view")
                         .setListener(new DataSelectionDialog.OnDialogClickListener() {
                             @Override
                             public void onPositiveClick(String source_id1, String title) {
@@ -856,7 +856,7 @@ public class SetUpReserveActivity extends BaseActivity {
         Log.e("TAG", "type    " + type);
 
         OkHttpUtils.post()
-                .url("http://hotel-api.example/api/Scheduled/order_save")
+                .url("https://hotel-api.example/api/Scheduled/order_save")
                 .addHeader("flag", SPUtils.get(mContext, "token", "").toString())
                 .addParams("id", id)
                 .addParams("book", editTx.getText().toString())
@@ -999,7 +999,7 @@ public class SetUpReserveActivity extends BaseActivity {
             public void onClick(View view1) {
                 int img = (int) inflate.getTag();
 
-                DataGuaranteeDialog.show(SetUpReserveActivity.this, null, "http://hotel-api.example/api/Scheduled/guarantee")
+                DataGuaranteeDialog.show(SetUpReserveActivity.this, null, "https://hotel-api.example/api/Scheduled/guarantee")
                         .setListener(new DataGuaranteeDialog.OnDialogClickListener() {
                             @Override
                             public void onPositiveClick(String id, String sname) {
@@ -1020,7 +1020,7 @@ public class SetUpReserveActivity extends BaseActivity {
             public void onClick(View view1) {
                 int img = (int) inflate.getTag();
 
-                DataGuaranteeDialog.show(SetUpReserveActivity.this, null, "http://hotel-api.example/api/Scheduled/guarantee")
+                DataGuaranteeDialog.show(SetUpReserveActivity.this, null, "https://hotel-api.example/api/Scheduled/guarantee")
                         .setListener(new DataGuaranteeDialog.OnDialogClickListener() {
                             @Override
                             public void onPositiveClick(String id, String sname) {
@@ -1178,7 +1178,7 @@ public class SetUpReserveActivity extends BaseActivity {
     private void showDataSetUp() {
         OkHttpUtils
                 .post()
-                .url("http://hotel-api.example/api/Scheduled/order_del")
+                .url("https://hotel-api.example/api/Scheduled/order_del")
                 .addHeader("flag", SPUtils.get(this, "token", "").toString())
                 .addParams("id", id + "")
                 .tag(this)
@@ -1408,7 +1408,7 @@ public class SetUpReserveActivity extends BaseActivity {
     private void showData() {
         OkHttpUtils
                 .post()
-                .url("http://hotel-api.example/api/zero/view")
+                .url("https://hotel-api.example/api/zero/view")
                 .addHeader("flag", SPUtils.get(mContext, "token", "").toString())
                 .tag(this)
                 .build()
@@ -1501,7 +1501,7 @@ public class SetUpReserveActivity extends BaseActivity {
     private void showOffice() {
         OkHttpUtils
                 .post()
-                .url("http://hotel-api.example/api/Index/scheduled")
+                .url("https://hotel-api.example/api/Index/scheduled")
                 .addHeader("flag", SPUtils.get(mContext, "token", "").toString())
                 .tag(this)
                 .build()
@@ -1736,7 +1736,7 @@ public class SetUpReserveActivity extends BaseActivity {
     private void showDataSpTypeMode() {
         OkHttpUtils
                 .post()
-                .url("http://hotel-api.example/api/Scheduled/payment")
+                .url("https://hotel-api.example/api/Scheduled/payment")
                 .addHeader("flag", SPUtils.get(this, "token", "").toString())
                 .tag(this)
                 .build()
@@ -1783,7 +1783,7 @@ public class SetUpReserveActivity extends BaseActivity {
         RvReserveList.clear();
         OkHttpUtils
                 .post()
-                .url("http://hotel-api.example/api/Scheduled/standard_type")
+                .url("https://hotel-api.example/api/Scheduled/standard_type")
                 .addHeader("flag", SPUtils.get(SetUpReserveActivity.this, "token", "").toString())
                 .addParams("bid", bid + "")
                 .tag(this)
@@ -1899,7 +1899,7 @@ public class SetUpReserveActivity extends BaseActivity {
 
     private void initUploadQT() {
         PostFormBuilder builder = OkHttpUtils.post()
-                .url("http://hotel-api.example/api/toget/uploads");
+                .url("https://hotel-api.example/api/toget/uploads");
         for (int i = 0; i < mlist_qita.size(); i++) {
             if (!mlist_qita.get(i).contains("http")) {
                 String s = mlist_qita.get(i);
@@ -1940,7 +1940,7 @@ public class SetUpReserveActivity extends BaseActivity {
         PostFormBuilder builder = OkHttpUtils.post()
                 .addHeader("Content-Type", "application/json; charset=utf-8")
                 .addHeader("flag", SPUtils.get(mContext, "token", "").toString())
-                .url("http://hotel-api.example/api/toget/uploads");
+                .url("https://hotel-api.example/api/toget/uploads");
         for (int i = 0; i < mlist_hetong.size(); i++) {
             if (!mlist_hetong.get(i).contains("http")) {
                 String s = mlist_hetong.get(i);
@@ -2037,7 +2037,7 @@ public class SetUpReserveActivity extends BaseActivity {
                 String path = localMedia.get(0).getRealPath();
 
                 PostFormBuilder builder = OkHttpUtils.post()
-                        .url("http://hotel-api.example/api/toget/uploads");
+                        .url("https://hotel-api.example/api/toget/uploads");
                 File file = new File(path);
                 builder.addFile("file[]", file.getName(), file);
                 showLoadingDialog();

@@ -283,7 +283,7 @@ public class StatementActivity extends BaseActivity implements View.OnClickListe
     private void showCheck() {
         OkHttpUtils
                 .post()
-                .url("http://hotel-api.example/api/order/check")
+                .url("https://hotel-api.example/api/order/check")
                 .addHeader("flag", SPUtils.get(this, "token", "").toString())
                 .addParams("id", id + "")
                 .tag(this)
@@ -395,7 +395,7 @@ public class StatementActivity extends BaseActivity implements View.OnClickListe
         Log.e("TAG", "other   " + jsonString);
         OkHttpUtils
                 .post()
-                .url("http://hotel-api.example/api/order/check_order")
+                .url("https://hotel-api.example/api/order/check_order")
                 .addHeader("flag", SPUtils.get(this, "token", "").toString())
                 .addParams("id", id)
                 .addParams("desk", editOffice.getText().toString().trim().trim())

@@ -164,7 +164,7 @@ public class ZeroPointReserveActivity extends BaseActivity implements View.OnCli
     }
 
     private void showData() {
-        OkHttpUtils.post().url("http://api.hotel.example/api/zero/view")
+        OkHttpUtils.post().url("https://api.hotel.example/api/zero/view")
                 .addHeader("flag", SPUtils.get(mContext, "token", "").toString())
                 .tag(this)
                 .build()
@@ -201,7 +201,7 @@ public class ZeroPointReserveActivity extends BaseActivity implements View.OnCli
                 });
         OkHttpUtils
                 .post()
-                .url("http://api.hotel.example/api/zero/source")
+                .url("https://api.hotel.example/api/zero/source")
                 .addHeader("flag", SPUtils.get(mContext, "token", "").toString())
                 .tag(this)
                 .build()
@@ -251,7 +251,7 @@ public class ZeroPointReserveActivity extends BaseActivity implements View.OnCli
                     ToastUtils.longToast(ZeroPointReserveActivity.this, "当前账号没有操作权限哦");
                 } else {
                     DataSelectionDialogs
-                            .show(ZeroPointReserveActivity.this, null, "http://api.hotel.example/api/zero/view")
+                            .show(ZeroPointReserveActivity.this, null, "https://api.hotel.example/api/zero/view")
                             .setListener(new DataSelectionDialogs.OnDialogClickListener() {
                                 @Override
                                 public void onPositiveClick(String id, String name) {
@@ -263,7 +263,7 @@ public class ZeroPointReserveActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.tv_source:
                 DataSelectionDialogs
-                        .show(ZeroPointReserveActivity.this, null, "http://api.hotel.example/api/zero/source")
+                        .show(ZeroPointReserveActivity.this, null, "https://api.hotel.example/api/zero/source")
                         .setListener(new DataSelectionDialogs.OnDialogClickListener() {
                             @Override
                             public void onPositiveClick(String id, String name) {
@@ -325,7 +325,7 @@ public class ZeroPointReserveActivity extends BaseActivity implements View.OnCli
         } else {
             sex = 2;
         }
-        OkHttpUtils.post().url("http://api.hotel.example/api/zero/reservation")
+        OkHttpUtils.post().url("https://api.hotel.example/api/zero/reservation")
                 .addHeader("flag", SPUtils.get(this, "token", "").toString())
                 .addParams("eid", id)
                 .addParams("end_time", time)

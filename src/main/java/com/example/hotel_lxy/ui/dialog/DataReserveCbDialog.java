@@ -47,7 +47,7 @@ public class DataReserveCbDialog extends Dialog {
         return view;
     }
     private void showData() {
-        OkHttpUtils.post().url("http://hotel-booking.example/api/Scheduled/standard")
+        OkHttpUtils.post().url("https://hotel-booking.example/api/Scheduled/standard")
                 .addHeader("flag", SPUtils.get(mContext,"token","").toString())
                 .addParams("bid",SPUtils.get(mContext,"sched_id","").toString() )
                 .addParams("tid",tid )

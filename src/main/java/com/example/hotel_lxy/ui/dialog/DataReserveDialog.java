@@ -45,7 +45,7 @@ public class DataReserveDialog extends Dialog {
         return view;
     }
     private void showData() {
-        OkHttpUtils.post().url("http://hotel-booking.example/api/Index/scheduled")
+        OkHttpUtils.post().url("https://hotel-booking.example/api/Index/scheduled")
                 .addHeader("flag", SPUtils.get(mContext,"token","").toString())
                 .tag(this).build().execute(new StringCallback() {
             @Override

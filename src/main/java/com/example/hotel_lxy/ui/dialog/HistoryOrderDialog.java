@@ -76,7 +76,7 @@ public class HistoryOrderDialog extends Dialog {
         noon);
 
         OkHttpUtils.post()
-                .url("http://api.hotelapp.example/api/zero/history")
+                .url("https://api.hotelapp.example/api/zero/history")
                 .addHeader("flag", SPUtils.get(mContext,"token","").toString())
                 .addParams("year",year)
                 .addParams("month",month)

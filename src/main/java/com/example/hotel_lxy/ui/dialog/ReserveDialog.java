@@ -344,7 +344,7 @@ public class ReserveDialog extends Dialog {
     private void showDataSeat(int acquiesce) {
         OkHttpUtils
                 .post()
-                .url("http://hotel-api.example/api/zero/seat")
+                .url("https://hotel-api.example/api/zero/seat")
                 .addHeader("flag", SPUtils.get(mContext,"token","").toString())
                 .addParams("id",id+"")
                 .addParams("type",acquiesce+"")
@@ -400,7 +400,7 @@ public class ReserveDialog extends Dialog {
 
         OkHttpUtils
                 .post()
-                .url("http://hotel-api.example/api/zero/order_msg")
+                .url("https://hotel-api.example/api/zero/order_msg")
                 .addHeader("flag", SPUtils.get(mContext,"token","").toString())
                 .addParams("id",id+"")
                 .tag(this)

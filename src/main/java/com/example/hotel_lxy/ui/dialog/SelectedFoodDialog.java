@@ -54,7 +54,7 @@ public class SelectedFoodDialog extends Dialog {
 
     private void showDataFood() {
         OkHttpUtils.post()
-                .url("http://api.hotel-service.example/api/Scheduled/menu")
+                .url("https://api.hotel-service.example/api/Scheduled/menu")
                 .addHeader("flag", SPUtils.get(mContext, "token", "").toString())
                 .addParams("did", id)
                 .tag(this)

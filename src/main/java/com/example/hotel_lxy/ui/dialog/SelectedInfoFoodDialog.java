@@ -130,7 +130,7 @@ public class SelectedInfoFoodDialog extends Dialog {
 
     private void showDataFood() {
         OkHttpUtils.post()
-                .url("http://api.hotel-service.example/api/Scheduled/dish_set")
+                .url("https://api.hotel-service.example/api/Scheduled/dish_set")
                 .addHeader("flag", SPUtils.get(mContext, "token", "").toString())
                 .addParams("id", id + "")
                 .tag(this)

@@ -123,7 +123,7 @@ public class SelectedServiceDialog extends Dialog {
 
     private void showDataFood() {
         OkHttpUtils.post()
-                .url("http://api.hotel.example/api/Scheduled/service_set")
+                .url("https://api.hotel.example/api/Scheduled/service_set")
                 .addHeader("flag", SPUtils.get(mContext, "token", "").toString())
                 .addParams("id", id + "")
                 .tag(this)

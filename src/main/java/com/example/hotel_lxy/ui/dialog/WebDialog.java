@@ -57,7 +57,7 @@ public class WebDialog extends Dialog {
         // The page is loaded each time init() runs, which is once per instance from onCreate.
         WebView webView = inflate.findViewById(R.id.webView);
         WebViewUtils.init(webView);
-        webView.loadUrl("http://api.hotel.example/about/2.html");
+        webView.loadUrl("https://api.hotel.example/about/2.html");
         title.setText("用户隐私政策概要");
 
 

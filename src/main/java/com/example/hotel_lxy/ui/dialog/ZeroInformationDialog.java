@@ -178,7 +178,7 @@ public class ZeroInformationDialog extends Dialog {
     //退订，返回座位
     private void showDataSeatTd(int status) {
         OkHttpUtils.post()
-                .url("http://hotel-api.example/api/zero/seat")
+                .url("https://hotel-api.example/api/zero/seat")
                 .addHeader("flag", SPUtils.get(mContext, "token", "").toString())//登录的时候穿过token得到当前账号人员信息
                 .addParams("id", id+"")
                 .addParams("type", status+"")
@@ -221,7 +221,7 @@ public class ZeroInformationDialog extends Dialog {
     //翻台，返回座位
     private void showDataSeat() {
         OkHttpUtils.post()
-                .url("http://hotel-api.example/api/zero/over")
+                .url("https://hotel-api.example/api/zero/over")
                 .addHeader("flag", SPUtils.get(mContext, "token", "").toString())//登录的时候穿过token得到当前账号人员信息
                 .addParams("id", id+"")
                 .tag(this)
@@ -259,7 +259,7 @@ public class ZeroInformationDialog extends Dialog {
 
     private void showDataRv() {
         OkHttpUtils.post()
-                .url("http://hotel-api.example/api/zero/order_msg")
+                .url("https://hotel-api.example/api/zero/order_msg")
                 .addHeader("flag", SPUtils.get(mContext, "token", "").toString())//登录的时候穿过token得到当前账号人员信息
                 .addParams("id", id+"")
                 .tag(this)

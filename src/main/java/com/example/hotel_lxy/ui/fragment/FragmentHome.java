@@ -158,7 +158,7 @@ public class FragmentHome extends BaseFragment implements ExcelPanel.OnLoadMoreL
                 .add("banquet", banquet)
                 .build();
         Request request = new Request.Builder()
-                .url("http://banquet-api.example/api/Index/index").addHeader("flag", SPUtils.get(getContext(), "token", "").toString())
+                .url("https://banquet-api.example/api/Index/index").addHeader("flag", SPUtils.get(getContext(), "token", "").toString())
                 .post(body)
                 .build();
 
@@ -726,7 +726,7 @@ public class FragmentHome extends BaseFragment implements ExcelPanel.OnLoadMoreL
     private void initListener() {
         OkHttpUtils.post()
 
-                .url("http://schedule-api.example/api/Index/scheduled")
+                .url("https://schedule-api.example/api/Index/scheduled")
                 .addHeader("flag", SPUtils.get(getContext(), "token", "").toString())
                 .tag(this)
                 .build()

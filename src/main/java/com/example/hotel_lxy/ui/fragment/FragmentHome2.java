@@ -347,7 +347,7 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                 .add("banquet", banquet)
                 .build();
         Request request = new Request.Builder()
-                .url("http://hotel-booking.example/api/Index/index")
+                .url("https://hotel-booking.example/api/Index/index")
                 .addHeader("flag", SPUtils.get(getContext(), "token", "").toString())
                 .post(body)
                 .build();
@@ -1147,7 +1147,7 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
         String token = SPUtils.get(getContext(), "token", "").toString();
         OkHttpUtils
                 .post()
-                .url("http://hotel-booking.example/api/user/get_user")
+                .url("https://hotel-booking.example/api/user/get_user")
                 .addHeader("flag", token)
                 .tag(this)
                 .build()
@@ -1185,7 +1185,7 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
 
         OkHttpUtils
                 .post()
-                .url("http://hotel-booking.example/api/Index/scheduled")
+                .url("https://hotel-booking.example/api/Index/scheduled")
                 .addHeader("flag", SPUtils.get(getContext(), "token", "").toString())
                 .tag(this)
                 .build()

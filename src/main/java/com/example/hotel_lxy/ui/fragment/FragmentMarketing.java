@@ -188,7 +188,7 @@ public class FragmentMarketing extends BaseFragment implements IListAdapter<FMar
      */
     private void showDataView(View mRoot) {
         String token = SPUtils.get(getContext(), "token", "").toString();//获取token
-        OkHttpUtils.post().url("http://hotel.example/api/zero/view")
+        OkHttpUtils.post().url("https://hotel.example/api/zero/view")
                 .addHeader("flag", token).tag(this).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -376,7 +376,7 @@ public class FragmentMarketing extends BaseFragment implements IListAdapter<FMar
     @Override
     public void request(int page) {
         String token = SPUtils.get(getContext(), "token", "").toString();
-        OkHttpUtils.post().url("http://hotel.example/api/market/index")
+        OkHttpUtils.post().url("https://hotel.example/api/market/index")
                 .addHeader("flag",token)
                 .addParams("begin_time",begin_time+"")
                 .addParams("end_time",end_time+"")

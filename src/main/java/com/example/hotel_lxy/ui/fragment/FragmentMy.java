@@ -160,7 +160,7 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener {
         PostFormBuilder mPostFormBuilder = OkHttpUtils.post()
                 .addHeader("Content-Type", "application/json; charset=utf-8")
                 .addHeader("flag", SPUtils.get(getContext(), "token", "").toString())
-                .url("http://api.hotel-app.example/api/toget/uploads");
+                .url("https://api.hotel-app.example/api/toget/uploads");
         if (path != null && !path.isEmpty()) {
             File file = new File(path);
             //第一个参数是服务器的字段
@@ -196,7 +196,7 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener {
         String token = SPUtils.get(getContext(), "token", "").toString();
         OkHttpUtils
                 .post()
-                .url("http://api.hotel-app.example/api/user/avatar")
+                .url("https://api.hotel-app.example/api/user/avatar")
                 .addHeader("flag", token)
                 .addParams("avatar", id1)
                 .tag(this)
@@ -241,7 +241,7 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener {
         String token = SPUtils.get(getContext(), "token", "").toString();
         OkHttpUtils
                 .post()
-                .url("http://api.hotel-app.example/api/user/index")
+                .url("https://api.hotel-app.example/api/user/index")
                 .addHeader("flag", token)
                 .tag(this)
                 .build()
@@ -274,7 +274,7 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener {
         String token = SPUtils.get(getContext(), "token", "").toString();
         OkHttpUtils
                 .post()
-                .url("http://api.hotel-app.example/api/user/get_user")
+                .url("https://api.hotel-app.example/api/user/get_user")
                 .addHeader("flag", token)
                 .tag(this)
                 .build()
@@ -347,11 +347,11 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener {
 
                 break;
             case R.id.text_agreement:
-                WebActivity.start("http://www.hotel-app.example/about/1.html", "用户协议");
+                WebActivity.start("https://www.hotel-app.example/about/1.html", "用户协议");
 
                 break;
             case R.id.text_privacy:
-                WebActivity.start("http://www.hotel-app.example/about/2.html", "隐私协议");
+                WebActivity.start("https://www.hotel-app.example/about/2.html", "隐私协议");
 
                 break;
             case R.id.text_tijiao:
@@ -386,7 +386,7 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener {
         showLoadingDialog();
         OkHttpUtils
                 .post()
-                .url("http://api.hotel-app.example/api/user/opinion")
+                .url("https://api.hotel-app.example/api/user/opinion")
                 .addHeader("flag", token)
                 .addParams("content", editContent.getText().toString())
                 .addParams("mobile", editMobile.getText().toString())

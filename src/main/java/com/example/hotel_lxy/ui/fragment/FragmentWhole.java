@@ -338,7 +338,7 @@ public class FragmentWhole extends BaseFragment implements IListAdapter<FOrderAl
     }
 
     private void showOffice() {//客厅
-        OkHttpUtils.post().url("http://api.hotel.example/api/Index/scheduled")
+        OkHttpUtils.post().url("https://api.hotel.example/api/Index/scheduled")
                 .addHeader("flag", SPUtils.get(getContext(), "token", "").toString())
                 .tag(this).build().execute(new StringCallback() {
             @Override
@@ -373,7 +373,7 @@ public class FragmentWhole extends BaseFragment implements IListAdapter<FOrderAl
 
     private void showOfficeType() {//类型
         pop_mlist_type.clear();
-        OkHttpUtils.post().url("http://api.hotel.example/api/order/scheduled_type")
+        OkHttpUtils.post().url("https://api.hotel.example/api/order/scheduled_type")
                 .addHeader("flag", SPUtils.get(getContext(), "token", "").toString())
                 .tag(this).build().execute(new StringCallback() {
             @Override
@@ -412,7 +412,7 @@ public class FragmentWhole extends BaseFragment implements IListAdapter<FOrderAl
 
     @Override
     public void request(int page) {
-        OkHttpUtils.post().url("http://api.hotel.example/api/order/index")
+        OkHttpUtils.post().url("https://api.hotel.example/api/order/index")
                 .addHeader("flag", SPUtils.get(getContext(), "token", "").toString())
                 .addParams("day", all_type)//1全部2月3季度4年
                 .addParams("data", data + "")//1预定2宴会
