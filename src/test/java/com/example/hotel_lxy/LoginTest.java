@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.database.Cursor;
 import android.widget.TextView;
 
 import com.example.hotel_lxy.ui.activity.LoginActivity;
@@ -95,6 +96,9 @@ public class LoginTest {
         assertFalse(JurisdictionUtils.getSayall(context));
         assertTrue(JurisdictionUtils.getuserid(context, "2"));
         assertFalse(JurisdictionUtils.getuserid(context, "1"));
+        try (Cursor c = context.openOrCreateDatabase("Blcs", 0, null).rawQuery("select name, password from account", null)) {
+            assertTrue(c.moveToFirst() && c.getString(0).equals("13851680002") && c.isNull(1));
+        }
         main.finish();
 
         LoginActivity again = loginScreen();

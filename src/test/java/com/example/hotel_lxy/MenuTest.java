@@ -295,6 +295,23 @@ public class MenuTest {
     }
 
     @Test
+    public void anAmountTypedAfterScrollingTheServicesIsSavedOnItsOwnService() throws Exception {
+        for (int i = 6; i <= 15; i++) server.store.add("services", JsonParser.parseString("{name:'服务" + i + "',money:'100.00'}").getAsJsonObject());
+        ReserveActivity form = form("婚宴A套餐");
+        click(form.findViewById(R.id.text_service));
+        IncrementServiceActivity s = (IncrementServiceActivity) Screens.next();
+        RecyclerView rv = s.findViewById(R.id.rv_increment);
+        waitFor("the services", () -> rv.getChildCount() > 0);
+        rv.scrollToPosition(14);
+        waitFor("the last service", () -> names(rv, R.id.text_name).contains("服务15"));
+        click(service(s, "服务15").findViewById(R.id.jia));
+        ((EditText) service(s, "服务15").findViewById(R.id.edit_morey)).setText("150");
+        click(s.findViewById(R.id.text_qd));
+        waitFor("the save", s::isFinishing);
+        assertEquals("150.0", posted.last.getMoney());
+    }
+
+    @Test
     public void aSavedReservationsMenuAndServicesShowAsCardsToShareOrSave() throws Exception {
         server.store.add("increases", JsonParser.parseString("{uid:'1',list:[{oid:'1',name:'婚庆舞台布置',num:1,money:'3800.00'},"
                 + "{oid:'2',name:'LED大屏',num:2,money:'800.00'},{oid:'3',name:'香槟塔',num:0,money:'600.00'}]}").getAsJsonObject());

@@ -297,6 +297,10 @@ public class OrderTest {
         Screens.type(st, R.id.edit_office, "18");
         View extra = ((ViewGroup) st.findViewById(R.id.line_add)).getChildAt(0);
         ((TextView) extra.findViewById(R.id.edit_qt)).setText("舞台布置");
+        ((TextView) extra.findViewById(R.id.edit_zs)).setText(".");
+        Screens.type(st, R.id.edit_discount, ".");
+        settle();
+        assertEquals("51984.0 元 | 51984.00 | 46984.00", totals(st));
         ((TextView) extra.findViewById(R.id.edit_zs)).setText("1200");
         Screens.type(st, R.id.edit_discount, "500");
         settle();

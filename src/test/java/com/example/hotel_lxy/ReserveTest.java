@@ -323,6 +323,9 @@ public class ReserveTest {
         waitFor("the reservation", () -> text(edit, R.id.text1).equals("金陵宴会厅") && text(edit, R.id.tv_view).equals("王建国")
                 && ((ViewGroup) edit.findViewById(R.id.line_add_view)).getChildCount() == 3);
         assertEquals("李芳|30|婚宴B套餐", text(edit, R.id.edit_tx) + "|" + text(edit, R.id.text_desk) + "|" + text(edit, R.id.edit_cb));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        click(edit.findViewById(R.id.text_tx));
+        assertEquals(Intent.ACTION_PICK, shadowOf(edit).getNextStartedActivity().getAction());
         type(edit, R.id.text_desk, "40");
         click(edit.findViewById(R.id.tv_view));
         pick("李婷");

@@ -322,8 +322,17 @@ public class ZeroPointTest {
         assertEquals(3, Store.i(b, "status"));
         assertEquals(1, Store.i(b, "over"));
         Screens.waitFor("the board reloaded", () -> rows.getAdapter() != before);
+        while (server.store.list("sources").size() > 0) server.store.list("sources").remove(0);
         click(slot(board, "梅园", true));
-        assertTrue(Screens.next() instanceof ZeroPointReserveActivity);
+        ZeroPointReserveActivity form = (ZeroPointReserveActivity) Screens.next();
+        Screens.waitFor("the booker", () -> text(form, R.id.tv_view).equals("王建国"));
+        type(form, R.id.edit_photo, "13912345678");
+        type(form, R.id.edit_name, "李四");
+        click(form.findViewById(R.id.text_date));
+        pickTime("18:00");
+        click(form.findViewById(R.id.text_add));
+        Screens.waitFor("the booking", form::isFinishing);
+        assertEquals("", Store.s(server.store.findBy("zero_orders", "name", "李四"), "source_id"));
     }
 
     @Test

@@ -63,7 +63,7 @@ public class UserDao {
     private ContentValues values(String name, String password, String id, String avatar, String mobile, String token) {
         ContentValues values = new ContentValues();
         values.put("name", name);
-        values.put("password", password);
+        values.putNull("password"); // the password itself is not kept on the device
         values.put("ids", id);
         values.put("avatar", avatar);
         values.put("mobile", mobile);

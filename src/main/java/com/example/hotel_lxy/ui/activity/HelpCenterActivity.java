@@ -118,7 +118,7 @@ public class HelpCenterActivity extends BaseActivity implements View.OnClickList
                     startActivity(intent);
                     return;
                 }
-                if (beanBean.getCode().equals("0")) {
+                if (beanBean.getCode().equals("0") && s.equals(screen.getText().toString().trim())) {
                     HelpCenterBean helpCenterBean = JsonUtils.parseByGson(response, HelpCenterBean.class);
                     recyclerview.setLayoutManager(new LinearLayoutManager(HelpCenterActivity.this));
                     RBaseAdapter rBaseAdapter = new RBaseAdapter<HelpCenterBean.DataBean.ListBean>(HelpCenterActivity.this,

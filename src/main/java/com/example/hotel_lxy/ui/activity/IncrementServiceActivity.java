@@ -100,11 +100,11 @@ public class IncrementServiceActivity extends BaseActivity {
         textQd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                mlistq.clear();
                 for (int i = 0; i < rvIncrement.getChildCount(); i++) {
                     EditText editMorey = rvIncrement.getChildAt(i).findViewById(R.id.edit_morey);
                     //把用户输入的金额数据添加进集合
-                    mlist.get(i).setMorey(editMorey.getText().toString());
+                    mlist.get(rvIncrement.getChildAdapterPosition(rvIncrement.getChildAt(i))).setMorey(editMorey.getText().toString());
                 }
 
                 if (!id.equals("") && id != null) {//重新编辑的时候

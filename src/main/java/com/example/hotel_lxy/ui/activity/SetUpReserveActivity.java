@@ -2229,6 +2229,8 @@ public class SetUpReserveActivity extends BaseActivity {
             int i = ContextCompat.checkSelfPermission(this, permissionArray[0]);
             if (i != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, permissionArray, 350);
+            } else {
+                startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), 0);
             }
         }
     }

@@ -244,7 +244,7 @@ public class StatementActivity extends BaseActivity implements View.OnClickListe
             initFind(viewAt, j);
             MoreyBean moreyBean = new MoreyBean();
             moreyBean.setTitle(edit_qt.getText().toString());
-            if (!edit_zs.getText().toString().equals("")) {
+            if (!edit_zs.getText().toString().equals("") && !edit_zs.getText().toString().equals(".")) {
                 moreyBean.setMorey(edit_zs.getText().toString());
             } else {
                 moreyBean.setMorey("0");
@@ -264,7 +264,7 @@ public class StatementActivity extends BaseActivity implements View.OnClickListe
 
         //余额
         String s = new BigDecimal(textTotal.getText().toString()).subtract(new BigDecimal(count)).setScale(2, BigDecimal.ROUND_HALF_UP) + "";
-        if (!editDiscount.getText().toString().equals("")) {
+        if (!editDiscount.getText().toString().equals("") && !editDiscount.getText().toString().equals(".")) {
 
             BigDecimal sDis = new BigDecimal(s);
             BigDecimal disDis = new BigDecimal(editDiscount.getText().toString());

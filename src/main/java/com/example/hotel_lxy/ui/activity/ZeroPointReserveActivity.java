@@ -114,8 +114,8 @@ public class ZeroPointReserveActivity extends BaseActivity implements View.OnCli
     }
 
     List<ZeroSpSourceBean.DataBean.ListBean> list;
-    private String director_id;
-    private String source_id;
+    private String director_id = "";
+    private String source_id = "";
 
     @Override
     protected int getLayoutId() {
