@@ -235,6 +235,15 @@ public class MenuTest {
         assertEquals("10", badge(menu).getText().toString());
         category(menu, "冷菜", "盐水鸭");
         assertEquals(Arrays.asList("盐水鸭 2", "桂花糖藕 2", "凉拌海蜇 1", "五香牛肉 "), shown(menu));
+        click(menu.findViewById(R.id.fra_dialog));
+        Dialog d = ShadowDialog.getLatestDialog();
+        RecyclerView cats = d.findViewById(R.id.rv_food);
+        waitFor("the selected dishes", () -> cats.getChildCount() > 0);
+        // the whole choice's total, before and after its last category scrolls into view
+        assertEquals("合计：1078.00", text(d.getWindow().getDecorView(), R.id.text_money));
+        cats.scrollBy(0, 10000);
+        assertEquals("合计：1078.00", text(d.getWindow().getDecorView(), R.id.text_money));
+        d.dismiss();
         click(menu.findViewById(R.id.text_determine));
         assertEquals(Arrays.asList("1", "1", "2", "2", "3", "5", "5", "6", "6", "7", "10", "11", "13", "13", "16"), sorted(posted.last.getDid()));
         assertEquals("1,2", posted.last.getId());

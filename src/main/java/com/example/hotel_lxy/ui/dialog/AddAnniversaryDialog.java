@@ -31,6 +31,7 @@ import com.ysxsoft.common_base.utils.ToastUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
@@ -71,11 +72,11 @@ public class AddAnniversaryDialog extends Dialog {
      */
     private String id_lx = "";
     /**
-     * Null until the list request answers with code "0"; a popup opened before that gets the value
+     * Empty until the list request answers with code "0"; a popup opened before that gets the value
      * held at that moment.
      */
-    List<DialogAnniversaryBean.DataBean.IdentityBean> identity;
-    List<DialogAnniversaryBean.DataBean.TypeBean> type;
+    List<DialogAnniversaryBean.DataBean.IdentityBean> identity = new ArrayList<>();
+    List<DialogAnniversaryBean.DataBean.TypeBean> type = new ArrayList<>();
 
     /**
      * init() runs here and again from onCreate, so the layout is inflated and the list request

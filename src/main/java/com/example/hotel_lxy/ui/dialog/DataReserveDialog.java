@@ -22,6 +22,7 @@ import com.ysxsoft.common_base.base.RBaseAdapter;
 import com.ysxsoft.common_base.base.RViewHolder;
 import com.ysxsoft.common_base.utils.DisplayUtils;
 import com.ysxsoft.common_base.utils.JsonUtils;
+import com.ysxsoft.common_base.utils.ToastUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -61,7 +62,7 @@ public class DataReserveDialog extends Dialog {
                             SPUtils.put(mContext,"token","");
                             Intent intent = new Intent(mContext, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             mContext.startActivity(intent);
-                        }else{
+                        }else if(beanBean.getCode().equals("0")){
                             ScheduledBean bean = JsonUtils.parseByGson(response, ScheduledBean.class);
                             for(int i=0;i<bean.getData().size();i++){
                                 rv_Data_selection.setLayoutManager(new LinearLayoutManager(mContext));
@@ -96,7 +97,10 @@ public class DataReserveDialog extends Dialog {
                                 SPUtils.put(getContext(),"max",bean.getData().get(0).getMax());
                         }
 
-                    }
+                        }else{
+                            ToastUtils.shortToast(mContext,""+beanBean.getMsg());
+                            dismiss();
+                        }
 
             }
         });

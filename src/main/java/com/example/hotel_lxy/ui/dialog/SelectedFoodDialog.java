@@ -76,6 +76,22 @@ public class SelectedFoodDialog extends Dialog {
                 } else {
                     FoodDialogBean bean = JsonUtils.parseByGson(response, FoodDialogBean.class);
                     if (beanBean.getCode().equals("0")) {
+                        // Summed once over every chosen dish, not as rows are bound (only those in view, and again on scrolling).
+                        for (FoodDialogBean.DataBeanX.ListBean item : bean.getData().getList()) {
+                            for (FoodDialogBean.DataBeanX.ListBean.DataBean dish : item.getData()) {
+                                if (dish.getNum() > 1) {
+                                    BigDecimal b = new BigDecimal(dish.getMoney() + "");
+                                    BigDecimal b2 = new BigDecimal(dish.getNum() + "");
+                                    BigDecimal b3 = new BigDecimal(money_int + "");
+                                    money_int = b.multiply(b2).add(b3).setScale(2, RoundingMode.HALF_UP) + "";
+                                } else {
+                                    BigDecimal b4 = new BigDecimal(money_int + "");
+                                    BigDecimal b5 = new BigDecimal(dish.getMoney() + "");
+                                    money_int = b4.add(b5).setScale(2, RoundingMode.HALF_UP) + "";
+                                }
+                            }
+                        }
+                        text_money.setText("合计：" + money_int);
                         rv_food.setLayoutManager(new LinearLayoutManager(mContext));
                         RBaseAdapter<FoodDialogBean.DataBeanX.ListBean> adapter = new RBaseAdapter<FoodDialogBean.DataBeanX.ListBean>(mContext, R.layout.item_food, bean.getData().getList()) {
                             @Override
@@ -93,17 +109,6 @@ public class SelectedFoodDialog extends Dialog {
                                         name.setText("" + bean.getName());
                                         num.setText("" + bean.getNum());
                                         money.setText("￥ " + bean.getMoney());
-                                        if (bean.getNum() > 1) {
-                                            BigDecimal b = new BigDecimal(bean.getMoney() + "");
-                                            BigDecimal b2 = new BigDecimal(bean.getNum() + "");
-                                            BigDecimal b3 = new BigDecimal(money_int + "");
-                                            money_int = b.multiply(b2).add(b3).setScale(2, RoundingMode.HALF_UP) + "";
-                                        } else {
-                                            BigDecimal b4 = new BigDecimal(money_int + "");
-                                            BigDecimal b5 = new BigDecimal(bean.getMoney() + "");
-                                            money_int = b4.add(b5).setScale(2, RoundingMode.HALF_UP) + "";
-                                        }
-                                        text_money.setText("合计：" + money_int);
                                     }
 
                                     @Override
