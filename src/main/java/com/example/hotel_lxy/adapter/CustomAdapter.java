@@ -76,8 +76,13 @@ public class CustomAdapter extends BaseExcelPanelAdapter<RowTitle, ColTitle, Cel
             } else {
                 json = "";
             }
-            // Every entry of every sublist rewrites the same holder, so the cell shows whatever
-            // the last processed entry wrote. An empty mlist leaves the cell's text untouched.
+            // A recycled holder may still carry a month start's color and another day's date.
+            viewHolder.bookingName.setTextColor(context.getResources().getColor(R.color.color_333333));
+            viewHolder.text.setText("");
+            // Every entry of every sublist rewrites the same holder until an order of this room
+            // on this day is drawn, which ends the loop. An empty mlist leaves the cell's text
+            // as the lines above left it.
+            rooms:
             for (int i = 0; i < mlist.size(); i++) {
                 List<DataInfoBean.DataBean.ListBean> list = mlist.get(i);
                 for (int a = 0; a < list.size(); a++) {
@@ -215,10 +220,10 @@ public class CustomAdapter extends BaseExcelPanelAdapter<RowTitle, ColTitle, Cel
                                         viewHolder.channelName.setTextColor(context.getResources().getColor(R.color.color_333333));
                                     }
                                     viewHolder.channelName.setText(g);
+                                    break rooms;
                                 } else {
-                                    // Each order on a different day redraws the plain date. With
-                                    // several orders, the last one in the list therefore decides
-                                    // what the cell shows.
+                                    // Each order on a different day redraws the plain date, until
+                                    // an order on this day is drawn.
                                     viewHolder.title_name.setText("" + room.getId());
                                     daysp = date.getDateString().split("-");
                                     if (daysp[2].equals("01")) {
@@ -242,7 +247,8 @@ public class CustomAdapter extends BaseExcelPanelAdapter<RowTitle, ColTitle, Cel
                                 }
                             }
                         } else {
-                            // Entries for other rooms also redraw this cell as a plain date.
+                            // Entries for other rooms before the booked one also redraw this
+                            // cell as a plain date.
                             viewHolder.title_name.setText("" + room.getId());
                             daysp = date.getDateString().split("-");
                             if (daysp[2].equals("01")) {

@@ -27,11 +27,13 @@ public class MoreyBean {
     }
 
     /**
-     * Returns this same object, not a copy, so changes made through the result show on the
-     * original.
+     * Returns a copy, so changes made through the result leave the original as it was.
      */
     @Override
     public MoreyBean clone() {
-        return this;
+        MoreyBean bean = new MoreyBean();
+        bean.name = name;
+        bean.money = money;
+        return bean;
     }
 }
