@@ -29,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -145,6 +146,17 @@ public class DataTest {
         assertEquals(View.GONE, data.findViewById(R.id.line_type).getVisibility());
         assertEquals(View.VISIBLE, data.findViewById(R.id.demo_linechart).getVisibility());
         assertEquals(Arrays.asList("1 婚博会 2 66.7%", "2 到店咨询 1 33.3%"), sources(data));
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void sourcesPieOnADeviceWithADecimalComma() throws Exception {
+        order(NOW, "1", "1", "1");
+        order(NOW, "1", "1", "1");
+        order(NOW, "1", "2", "2");
+        Activity data = dashboard("13851680001", "jl123456");
+        Screens.waitFor("the sources", () -> sources(data).size() == 2);
+        assertEquals(66.7f, ((PieChart) data.findViewById(R.id.pie)).getData().getDataSet().getEntryForIndex(0).getY(), 0.01f);
     }
 
     @Test

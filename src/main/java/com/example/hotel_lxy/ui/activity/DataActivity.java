@@ -62,11 +62,13 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.Call;
 
@@ -616,8 +618,9 @@ public class DataActivity extends BaseActivity {
             }
             Log.e("TAG", "" + (int) value);
             // Rounds to one decimal through text. Counts 1 and 2 give a total of 3, so the slices
-            // are 33.3 and 66.7. A value of 5.0 formats as "05.0" and parses back to 5.0.
-            DecimalFormat decimalFormat = new DecimalFormat("00.0");
+            // are 33.3 and 66.7. A value of 5.0 formats as "05.0" and parses back to 5.0. The
+            // text always has a decimal point, whatever the device's locale, so that it parses.
+            DecimalFormat decimalFormat = new DecimalFormat("00.0", DecimalFormatSymbols.getInstance(Locale.ROOT));
             Float x = Float.valueOf(decimalFormat.format(value));
             list.add(new PieEntry(x, data.get(i).getName()));
         }
