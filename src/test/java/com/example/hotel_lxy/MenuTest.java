@@ -139,6 +139,15 @@ public class MenuTest {
         return menu.findViewById(R.id.fra_dialog).findViewById(R.id.text_number);
     }
 
+    /** The highlighted category. */
+    private static String chosen(MealLabelActivity menu) {
+        RecyclerView rv = menu.findViewById(R.id.listview);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (((TextView) rv.getChildAt(i).findViewById(R.id.tv)).getCurrentTextColor() == 0xFF696969) return text(rv.getChildAt(i), R.id.tv);
+        }
+        return null;
+    }
+
     private static void category(MealLabelActivity menu, String name, String first) throws InterruptedException {
         click(row(menu.findViewById(R.id.listview), R.id.tv, name));
         waitFor(name, () -> !shown(menu).isEmpty() && shown(menu).get(0).startsWith(first + " "));
@@ -219,10 +228,21 @@ public class MenuTest {
     @Test
     public void searchFindsDishesByAWordOfTheirName() throws Exception {
         MealLabelActivity menu = menu(form("婚宴A套餐"));
+        category(menu, "冷菜", "盐水鸭");
+        type(menu, R.id.edit_search, "鸭");
+        type(menu, R.id.edit_search, "鸭油");
+        waitFor("both searches", Screens::settled);
+        assertEquals(Arrays.asList("鸭油烧饼 1"), shown(menu));
+        type(menu, R.id.edit_search, "");
+        waitFor("冷菜 again", () -> shown(menu).size() == 4);
+        assertEquals("冷菜", chosen(menu));
         type(menu, R.id.edit_search, "鸭");
         waitFor("the search", () -> shown(menu).size() == 3 && shown(menu).get(0).startsWith("盐水鸭 "));
         assertEquals(Arrays.asList("盐水鸭 1", "老鸭粉丝汤 1", "鸭油烧饼 1"), shown(menu));
         tap(menu, "盐水鸭", R.id.img_add);
+        click(row(menu.findViewById(R.id.listview), R.id.tv, "自选套餐"));
+        waitFor("the set menus", Screens::settled);
+        assertEquals(Arrays.asList("婚宴A套餐 1", "婚宴B套餐 ", "婚宴C套餐 "), shown(menu));
         click(menu.findViewById(R.id.text_determine));
         assertEquals(Arrays.asList("1", "1", "2", "5", "6", "10", "13"), sorted(posted.last.getDid()));
     }
@@ -230,6 +250,8 @@ public class MenuTest {
     @Test
     public void aSetMenuAddsAPortionOfEachOfItsDishesAndItsIdGoesBack() throws Exception {
         MealLabelActivity menu = menu(form("婚宴A套餐"));
+        tap(menu, "婚宴B套餐", R.id.img_add);
+        tap(menu, "婚宴B套餐", R.id.img_reduce);
         tap(menu, "婚宴B套餐", R.id.img_add);
         assertEquals(Arrays.asList("婚宴A套餐 1", "婚宴B套餐 1", "婚宴C套餐 "), shown(menu));
         assertEquals("10", badge(menu).getText().toString());

@@ -76,6 +76,10 @@ public class MealLabelActivity extends BaseActivity implements View.OnClickListe
     private String did;
     List<TwoBean> twolist = new ArrayList<>();
     int sizeq = 0;
+    /**
+     * Counts the loads of the right-hand list; a reply to any but the latest is dropped.
+     */
+    int listq = 0;
     @Autowired
     String cb_did;
     @Autowired
@@ -116,18 +120,26 @@ public class MealLabelActivity extends BaseActivity implements View.OnClickListe
                     for (PersionInfo stringDemo : listinfoInfos) {
                         stringDemo.setChick(false);
                     }
-                    position_number1 = position_number;
+                    // Only the first keystroke saves the category; later ones are already searches.
+                    if (position_number != 2) {
+                        position_number1 = position_number;
+                    }
                     position_number = 2;
-                    listinfoInfos.get(position_number1).setChick(false);
-                    rBaseAdapter.notifyDataSetChanged();
+                    // Before the categories arrive there is no list to highlight in.
+                    if (rBaseAdapter != null) {
+                        listinfoInfos.get(position_number1).setChick(false);
+                        rBaseAdapter.notifyDataSetChanged();
+                    }
                     showDataDetails("", s.toString());
                 } else if (s.toString().equals("")) {
                     for (PersionInfo stringDemo : listinfoInfos) {
                         stringDemo.setChick(false);
                     }
                     position_number = position_number1;
-                    listinfoInfos.get(position_number).setChick(true);
-                    rBaseAdapter.notifyDataSetChanged();
+                    if (rBaseAdapter != null) {
+                        listinfoInfos.get(position_number).setChick(true);
+                        rBaseAdapter.notifyDataSetChanged();
+                    }
 
                     if (position_number == 0) {
                         showDataStandard();
@@ -216,6 +228,7 @@ public class MealLabelActivity extends BaseActivity implements View.OnClickListe
 
     private void showDataStandard() {
         mlistCan.clear();
+        final int load = ++listq;
         OkHttpUtils
                 .post()
                 .url("https://hotel.example/api/Scheduled/standard")
@@ -233,6 +246,9 @@ public class MealLabelActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("TAG", "获取餐标onResponse1   " + response);
+                        if (load != listq) {
+                            return;
+                        }
                         BeanBean beanBean = JsonUtils.parseByGson(response, BeanBean.class);
                         if (beanBean.getCode().equals("4")) {
                             SPUtils.put(mContext, "token", "");
@@ -461,6 +477,7 @@ public class MealLabelActivity extends BaseActivity implements View.OnClickListe
 
     private void showDataDetails(String tids, String name) {
         mlist.clear();
+        final int load = ++listq;
         OkHttpUtils
                 .post()
                 .url("https://hotel.example/api/Scheduled/dish")
@@ -479,6 +496,9 @@ public class MealLabelActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("TAG", "获取菜品onResponse   " + response);
+                        if (load != listq) {
+                            return;
+                        }
                         BeanBean beanBean = JsonUtils.parseByGson(response, BeanBean.class);
                         if (beanBean.getCode().equals("4")) {
                             SPUtils.put(mContext, "token", "");
@@ -552,7 +572,7 @@ public class MealLabelActivity extends BaseActivity implements View.OnClickListe
                                             if (Integer.valueOf(twolist.get(i).getNumber()) == 0) {
                                                 twolist.get(i).setNumber("0");
                                             } else {
-                                                twolist.get(i).setNumber("" + numder);
+                                                twolist.get(i).setNumber("" + (Integer.valueOf(twolist.get(i).getNumber()) - 1));
                                             }
                                         }
                                     }
