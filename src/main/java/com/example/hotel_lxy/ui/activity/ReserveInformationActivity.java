@@ -309,8 +309,11 @@ public class ReserveInformationActivity extends BaseActivity implements View.OnC
 
                        //定金列表
                        List<ReserveInfoBean.DataBeanX.ScheduledDepositBean> scheduled_deposit = reserveInfoBean.getData().getScheduled_deposit();
-                       // An empty deposit list hides the section, but the adapter is still
-                       // attached below.
+                       // A missing or empty deposit list hides the section, but the adapter is
+                       // still attached below, with an empty list.
+                       if (scheduled_deposit==null){
+                           scheduled_deposit=new ArrayList<>();
+                       }
                        if (scheduled_deposit.size()==0){
                            lineNewarrs.setVisibility(View.GONE);
                        }
