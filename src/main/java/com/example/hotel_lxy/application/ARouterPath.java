@@ -110,6 +110,10 @@ public class ARouterPath {
         return "/main/CalendarActivity";
     }
 
+    public static String getCalendarActivityTwo() {
+        return "/main/CalendarActivityTwo";
+    }
+
     public static String getMainActivity() {
         return "/main/MainActivity";
     }

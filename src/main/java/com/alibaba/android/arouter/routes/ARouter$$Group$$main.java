@@ -37,6 +37,7 @@ import com.example.hotel_lxy.ui.activity.WelcomeActivity;
 import com.example.hotel_lxy.ui.activity.ZeroPointActivity;
 import com.example.hotel_lxy.ui.activity.ZeroPointReserveActivity;
 import com.example.hotel_lxy.ui.main.CalendarActivity;
+import com.example.hotel_lxy.ui.main.CalendarActivityTwo;
 import com.example.hotel_lxy.ui.main.CalendarOrderActivity;
 import com.example.hotel_lxy.ui.main.activity.ScheduledActivity;
 
@@ -63,6 +64,7 @@ public class ARouter$$Group$$main implements IRouteGroup {
     // under another type leaves the field unfilled.
     atlas.put("/main/AnniversaryActivity", RouteMeta.build(RouteType.ACTIVITY, AnniversaryActivity.class, "/main/anniversaryactivity", "main", new HashMap<String, Integer>() {{put("id", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/main/CalendarActivity", RouteMeta.build(RouteType.ACTIVITY, CalendarActivity.class, "/main/calendaractivity", "main", new HashMap<String, Integer>() {{put("whether", 3); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/main/CalendarActivityTwo", RouteMeta.build(RouteType.ACTIVITY, CalendarActivityTwo.class, "/main/calendaractivitytwo", "main", new HashMap<String, Integer>() {{put("data", 8); put("whether", 3); }}, -1, Integer.MIN_VALUE));
     // "y", "type" and "m" are all ints here. Callers must use withInt for them, not withString.
     atlas.put("/main/CalendarActivity2", RouteMeta.build(RouteType.ACTIVITY, CalendarActivity2.class, "/main/calendaractivity2", "main", new HashMap<String, Integer>() {{put("y", 3); put("type", 3); put("m", 3); }}, -1, Integer.MIN_VALUE));
     atlas.put("/main/CalendarActivityResere", RouteMeta.build(RouteType.ACTIVITY, CalendarActivityResere.class, "/main/calendaractivityresere", "main", new HashMap<String, Integer>() {{put("y", 3); put("type", 3); put("m", 3); }}, -1, Integer.MIN_VALUE));

@@ -5,8 +5,8 @@ import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
- * Copies the "whether" extra into CalendarActivityTwo. The field's current value is the default
- * when the extra is absent.
+ * Copies the "whether" and "data" extras into CalendarActivityTwo. whether keeps the field's
+ * current value when its extra is absent.
  */
 public class CalendarActivityTwo$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
@@ -16,5 +16,6 @@ public class CalendarActivityTwo$$ARouter$$Autowired implements ISyringe {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     CalendarActivityTwo substitute = (CalendarActivityTwo)target;
     substitute.whether = substitute.getIntent().getIntExtra("whether", substitute.whether);
+    substitute.data = substitute.getIntent().getStringExtra("data");
   }
 }

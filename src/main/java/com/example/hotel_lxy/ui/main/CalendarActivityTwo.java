@@ -41,16 +41,16 @@ public class CalendarActivityTwo extends BaseActivity {
     @BindView(R.id.title)
     TextView title;
     /**
-     * Not injected. Only whether is read from the intent, so this value reaches the calendar
-     * exactly as the field holds it.
+     * The day ("yyyy-MM-dd") the calendar opens with chosen, from the "data" extra.
      */
+    @Autowired
     String data;
 
     /**
      * Sends whether as an int extra and data as a string extra to the route built below.
      */
     public static void start(int whether,String data) {
-        ARouter.getInstance().build(ARouterPath.getCalendarActivity())
+        ARouter.getInstance().build(ARouterPath.getCalendarActivityTwo())
                 .withInt("whether", whether)
                 .withString("data", data)
                 .navigation();
@@ -63,8 +63,8 @@ public class CalendarActivityTwo extends BaseActivity {
 
     @Override
     public void doWork() {
-        // Injection must come before initRecylerView, which copies whether into the calendar
-        // config.
+        // Injection must come before initRecylerView, which copies whether and data into the
+        // calendar config.
         ARouter.getInstance().inject(this);
         initRecylerView();
         initListener();
