@@ -20,6 +20,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.example.hotel_lxy.ui.activity.AnniversaryActivity;
 import com.example.hotel_lxy.ui.activity.CustomerDetailsActivity;
@@ -175,6 +176,37 @@ public class CustomerTest {
         Intent order = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ReserveInformationActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(Store.s(server.store.findBy("orders", "book", "韩梅梅"), "id"), order.getStringExtra("id"));
+
+        // Later edits on the same screen: a removed photo, an avatar picked alone, a cancelled pick, two photos
+        View set = again.findViewById(R.id.text_set);
+        RecyclerView photos = again.findViewById(R.id.rv_return_img);
+        click(set);
+        click(set);
+        click(set);
+        click(photos.getChildAt(1).findViewById(R.id.img_detele));
+        click(set);
+        Screens.waitFor("the photo's removal", () -> Store.s(saved, "other").isEmpty());
+        click(set);
+        click(again.findViewById(R.id.img_src));
+        MarketingTest.pickPhoto(again);
+        click(set);
+        Screens.waitFor("the avatar", () -> server.store.find("uploads", Store.s(saved, "avatar")) != null);
+        click(set);
+        click(photos.getChildAt(0));
+        MarketingTest.cancelPhoto(again);
+        for (int i = 0; i < 2; i++) {
+            click(photos.getChildAt(0));
+            MarketingTest.pickPhoto(again);
+        }
+        click(set);
+        Screens.waitFor("two photos", () -> Store.s(saved, "other").split(",").length == 2);
+        click(photos.getChildAt(1));
+        assertEquals(1, ((ViewPager) ShadowDialog.getLatestDialog().findViewById(R.id.viewPager)).getCurrentItem());
+        click(set);
+        click(photos.getChildAt(2).findViewById(R.id.img_detele));
+        click(photos.getChildAt(1).findViewById(R.id.img_detele));
+        click(set);
+        Screens.waitFor("the photos' removal", () -> Store.s(saved, "other").isEmpty());
     }
 
     @Test

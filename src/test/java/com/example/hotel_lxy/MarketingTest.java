@@ -184,6 +184,9 @@ public class MarketingTest {
         Screens.type(visits, R.id.text_content, "已电联，下周来店看厅");
         click(visits.findViewById(R.id.rb2));
         click(((RecyclerView) visits.findViewById(R.id.rv_return_img)).getChildAt(0));
+        cancelPhoto(visits);
+        assertEquals(1, ((RecyclerView) visits.findViewById(R.id.rv_return_img)).getAdapter().getItemCount());
+        click(((RecyclerView) visits.findViewById(R.id.rv_return_img)).getChildAt(0));
         pickPhoto(visits);
         assertEquals(2, ((RecyclerView) visits.findViewById(R.id.rv_return_img)).getAdapter().getItemCount());
         click(visits.findViewById(R.id.add_Returnvisit));
@@ -223,6 +226,11 @@ public class MarketingTest {
         click(top.findViewById(R.id.rb3));
         Screens.waitFor("deposits", () -> column(top, R.id.text_num).equals(Arrays.asList("2000", "1000", "300")));
         assertEquals(Arrays.asList("王建国", "李婷", "陈晓燕"), column(top, R.id.text_name));
+
+        server.store.remove("staff", 3);
+        click(top.findViewById(R.id.rb1));
+        waitForRows(top, 2);
+        assertPodium(top, "李婷", "王建国", "");
     }
 
     static void assertPodium(Activity top, String... names) {
@@ -268,6 +276,14 @@ public class MarketingTest {
         media.setCompressed(true);
         media.setMimeType("image/png");
         shadowOf(screen).receiveResult(request, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        Screens.idle();
+    }
+
+    /** Closes the photo picker the screen opened without picking, as its back key does. */
+    static void cancelPhoto(Activity screen) {
+        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(screen).receiveResult(request, Activity.RESULT_CANCELED, null);
         Screens.idle();
     }
 

@@ -95,9 +95,11 @@ public class CustomerActivity extends BaseActivity implements IListAdapter<Custo
     ListManager<CustomerBean.DataBean.ListBean> manager;
     /**
      * Order type sent as "type": 1 for banquet, 2 for zero. It is recomputed from the checked tab
-     * on every request, and fillView reads it to hide the money row.
+     * on every request. rowType is the type of the rows shown, which fillView reads to hide the
+     * money row.
      */
     int type = 1;
+    int rowType = 1;
     private String begin_time;
     private String end_time;
     private String director_id;
@@ -312,6 +314,7 @@ public class CustomerActivity extends BaseActivity implements IListAdapter<Custo
             // 请求普通订单
             type = 2;
         }
+        final int sentType = type;
         String token = SPUtils.get(this, "token", "").toString();
         // Unset filters are sent as empty strings, never omitted.
         PostFormBuilder builder = OkHttpUtils.post()
@@ -361,6 +364,7 @@ public class CustomerActivity extends BaseActivity implements IListAdapter<Custo
                             if (page == 1) {
                                 manager.resetPage();
                             }
+                            rowType = sentType;
                             manager.setData(customerBean.getData().getList());
 
                         }
@@ -412,7 +416,7 @@ public class CustomerActivity extends BaseActivity implements IListAdapter<Custo
         text_mobile.setText("" + item.getMobile());
         text_num.setText(item.getNum() + "次");
         text_money.setText(item.getMoney() + "元");
-        if (type == 2) {
+        if (rowType == 2) {
             line_money.setVisibility(View.GONE);
         } else {
             line_money.setVisibility(View.VISIBLE);
@@ -429,7 +433,7 @@ public class CustomerActivity extends BaseActivity implements IListAdapter<Custo
         });
         helper.itemView.setOnClickListener(v -> {
             // Id, type and manager id are all passed as strings.
-            CustomerDetailsActivity.start("" + item.getId(), "" + type, "" + item.getManager_id());
+            CustomerDetailsActivity.start("" + item.getId(), "" + rowType, "" + item.getManager_id());
         });
 
 

@@ -390,7 +390,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                         if (item.equals("")) {
                             showImg();
                         } else {
-                            if (mlist.size() == 20) {
+                            if (!mlist.get(0).equals("")) {
                                 ImageViewpagerDialog.show(CustomerDetailsActivity.this, null, mlist, position);
                             } else {
                                 ImageViewpagerDialog.show(CustomerDetailsActivity.this, null, mlist, position - 1);
@@ -451,8 +451,8 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.text_set:
                 if (isEditing) {
-                    if (mlist.size() - 1 == 0) {
-                        showDataSave(other);
+                    if (mlist.size() - 1 == 0 && avatar.isEmpty()) {
+                        showDataSave("");
                     } else {
                         initUploadHT();
                     }
@@ -555,6 +555,8 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                         avatar = data.getId();
                         initTU();
                     }
+                } else {
+                    ToastUtils.s(CustomerDetailsActivity.this, "" + JsonUtils.parseByGson(response, BeanBean.class).getMsg());
                 }
             }
         });
@@ -573,12 +575,8 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
             for (int i = 0; i < listid.size(); i++) {
                 stringBuffer.append(listid.get(i) + ",");
             }
-            if (!stringBuffer.toString().equals("")) {
-                other = stringBuffer.toString();
-            }
-            if (!other.equals("")) {
-                showDataSave(other.substring(0, stringBuffer.toString().length() - 1));
-            }
+            other = stringBuffer.toString();
+            showDataSave(other.equals("") ? "" : other.substring(0, other.length() - 1));
         } else {
             PostFormBuilder builder = OkHttpUtils.post().addHeader("Content-Type", "application/json; charset=utf-8")
                     .addHeader("flag", SPUtils.get(mContext, "token", "").toString())
@@ -594,6 +592,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     hideLoadingDialog();
+                    ToastUtils.s(CustomerDetailsActivity.this, "" + e.getMessage());
                 }
 
                 @Override
@@ -947,6 +946,9 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                     showRvImg();
                 }
             }
+        } else if (img_type == 2) {//取消选图时放回添加图片的占位
+            mlist.add(0, "");
+            rBaseAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -328,9 +328,15 @@ public class RankingActivity extends BaseActivity implements IListAdapter<TopBea
                             if (beanBa.getCode().equals("0")){
                                 // Only page 1 resets paging and fills the podium. A shorter list
                                 // fills only the leading slots. For example, 2 entries set one and
-                                // two, and three keeps its earlier content.
+                                // two, and three is left empty.
                                 if (page==1){
                                     manager.resetPage();
+                                    textOne.setText("");
+                                    textTwo.setText("");
+                                    textThree.setText("");
+                                    Glide.with(RankingActivity.this).clear(imgOne);
+                                    Glide.with(RankingActivity.this).clear(imgTwo);
+                                    Glide.with(RankingActivity.this).clear(imgThree);
                                     if (bean.getData().getList().size()>=3){
                                         Glide.with(RankingActivity.this).load(bean.getData().getList().get(0).getAvatar()).into(imgOne);
                                         textOne.setText(bean.getData().getList().get(0).getUsername()+"");

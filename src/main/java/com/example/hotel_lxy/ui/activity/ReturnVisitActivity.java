@@ -179,6 +179,7 @@ public class ReturnVisitActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideLoadingDialog();
+                showRVImg();
             }
 
             @Override
@@ -193,6 +194,8 @@ public class ReturnVisitActivity extends BaseActivity {
                     }
                     otherl = br.toString();
                     showAddDate();
+                } else {
+                    showRVImg();
                 }
             }
         });
@@ -319,6 +322,8 @@ public class ReturnVisitActivity extends BaseActivity {
                 }
                 showRVImg();
             }
+        } else {
+            showRVImg();
         }
     }
 
