@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -342,10 +343,23 @@ public class HomeTest {
         SPUtils.put(main, "homeorder", end + "-2-2");
         SPUtils.put(main, "aBoolean", "1");
         Screens.back(main);
-        grid(main, before);
+        before = grid(main, before);
         assertEquals("2", SPUtils.get(main, "aBoolean", "").toString());
         View evening = cell(main, 1, end.getDayOfMonth()).findViewById(R.id.pms_container);
         assertEquals(R.drawable.line_bg_15d37d, shadowOf(evening.getBackground()).getCreatedFromResId());
+
+        // the form's date moved to next month: the grid shows that month on return
+        click(cell(main, 1, end.getDayOfMonth()).findViewById(R.id.pms_cell_container));
+        assertEquals(ReserveActivity.class.getName(), started().getComponent().getClassName());
+        LocalDate next = month.plusMonths(1).withDayOfMonth(3);
+        order(2, next, 2, 2);
+        SPUtils.put(main, "currentDate", next.toString());
+        SPUtils.put(main, "homeorder", next + "-2-2");
+        SPUtils.put(main, "aBoolean", "1");
+        Screens.back(main);
+        grid(main, before);
+        assertEquals(title(next), text(main, R.id.tv_main_time));
+        assertEquals(R.drawable.line_bg_15d37d, shadowOf(cell(main, 1, 3).findViewById(R.id.pms_container).getBackground()).getCreatedFromResId());
     }
 
     @Test
@@ -405,5 +419,30 @@ public class HomeTest {
         assertEquals("142 295 295 " + 142 * days + " " + 142 * days, sizes(main));
         pinch(main, false);
         assertEquals("132 285 285 " + 132 * days + " " + 132 * days, sizes(main));
+
+        // opened again, a pinch before the grid's reply has come leaves the grid at its first size
+        Screens.waitFor("the replies", Screens::settled);
+        synchronized (server) { // the stand-in answers nothing meanwhile
+            main = Screens.reopen(main);
+            pinch(main, true);
+        }
+        grid(main, null);
+        assertEquals("127 280 280 " + 127 * days + " " + 127 * days, sizes(main));
+    }
+
+    @Test
+    public void withTheServerDownTheStaffRecordIsAskedForOnce() throws Exception {
+        MainActivity main = Screens.login("13851680001", "jl123456");
+        grid(main, null);
+        Screens.waitFor("the replies", Screens::settled);
+        server.stop();
+        ShadowLog.clear();
+        Screens.reopen(main);
+        for (int i = 0; i < 50; i++) {
+            Screens.idle();
+            Thread.sleep(20);
+        }
+        // the login screen's and the home tab's requests for it each failed once, and were not sent again
+        assertEquals(2, ShadowLog.getLogsForTag("TAG").stream().filter(l -> l.msg.matches("(我的首页1onResponse|个人信息Exception).*")).count());
     }
 }

@@ -120,6 +120,17 @@ public class Screens {
         idle();
     }
 
+    /** The user backs out of the activity, which ends, then opens the app again from its icon (same process). */
+    public static MainActivity reopen(Activity activity) throws Exception {
+        activity.finish();
+        controllers.remove(activity).pause().stop().destroy();
+        Application app = RuntimeEnvironment.getApplication();
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.text_yes));
+        next();
+        return (MainActivity) next();
+    }
+
     /** True once no request of the app is in flight and the main looper has run what the replies posted. */
     public static boolean settled() {
         idle();

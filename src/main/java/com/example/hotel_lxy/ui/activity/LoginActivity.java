@@ -270,7 +270,6 @@ public class LoginActivity extends BaseActivity {
             public void onError(Call call, Exception e, int i) {
                 Log.e("TAG", "个人信息Exception~~~~~~~~    " + e.getMessage());
                 hideLoadingDialog();
-                showGetUser();
             }
 
             @Override

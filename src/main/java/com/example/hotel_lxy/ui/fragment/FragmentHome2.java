@@ -194,6 +194,9 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
     public class ScaleGestureListener implements ScaleGestureDetector.OnScaleGestureListener {
         @Override
         public boolean onScale(ScaleGestureDetector detector) {
+            if (mDataAdapter == null) { //表格数据未到
+                return false;
+            }
             float previousSpan = detector.getPreviousSpan();
             float currentSpan = detector.getCurrentSpan();
             int w = whBeans.get(0).getW();
@@ -311,8 +314,8 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                     layoutParams3.height = whBeans.get(0).getPmsheight();
                     layoutParams4.height = whBeans.get(0).getPmsheight();
                     line5.setLayoutParams(layoutParams1);
-                    lin_header_content.setLayoutParams(layoutParams1);
-                    headerHorizontal.setLayoutParams(layoutParams1);
+                    lin_header_content.setLayoutParams(layoutParams2);
+                    headerHorizontal.setLayoutParams(layoutParams3);
                     linYearTitle.setLayoutParams(layoutParams4);
                 }
             }
@@ -1155,7 +1158,6 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         Log.e("TAG", "我的首页1onResponse~~~~~~~~    " + e.getMessage());
-                        showDateMyMessages();
                     }
 
                     @Override
@@ -1361,6 +1363,8 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                     y = split[0];
                     m = split[1];
                     d = split[2];
+                    ys = Integer.valueOf(y);
+                    ms = Integer.valueOf(m);
                     if (d.substring(0, 1).equals("0")) {
                         ds = Integer.valueOf(d.replace("0", ""));
                     } else {
@@ -1422,5 +1426,11 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
     public void onDestroyView() {
         super.onDestroyView();
         ((MainActivity) getActivity()).unRegisterMyTouchListener(myTouchListener);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }
