@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.example.hotel_lxy.ui.main.CalendarActivity;
 import com.google.gson.JsonObject;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.hotelstub.server.HotelServer;
 import org.hotelstub.server.Store;
@@ -131,6 +133,8 @@ public class MarketingTest {
         ((EditText) main.findViewById(R.id.edit_search)).setText("张三");
         waitForRows(main, 1);
         assertEquals("张三", column(main, R.id.text_book).get(0));
+        ((EditText) main.findViewById(R.id.edit_search)).onEditorAction(EditorInfo.IME_ACTION_DONE); // the keyboard's action key
+        assertEquals(1, list(main).getAdapter().getItemCount());
         ((EditText) main.findViewById(R.id.edit_search)).setText("");
         waitForRows(main, 10);
 
@@ -138,6 +142,20 @@ public class MarketingTest {
         pickDay(Screens.next(), TODAY);
         waitForRows(main, 7);
         assertEquals(TODAY.toString(), ((TextView) main.findViewById(R.id.end_time)).getText().toString());
+    }
+
+    @Test
+    public void searchingWhenTheStaffListHasFailedShowsNoRows() throws Exception {
+        order(server, TODAY, "张三", "13912345678", "1", 8, 1);
+        MainActivity main = Screens.login("13851680001", "jl123456");
+        Screens.waitFor("the home tab's replies", Screens::settled);
+        synchronized (server) { // the staff list's connection drops before the stand-in answers
+            click(main.findViewById(R.id.rb_main_marketing));
+            for (okhttp3.Call c : OkHttpUtils.getOkHttpClient().dispatcher().runningCalls()) c.cancel();
+        }
+        ((EditText) main.findViewById(R.id.edit_search)).setText("张三");
+        Screens.waitFor("the search", Screens::settled);
+        assertEquals(0, list(main).getChildCount());
     }
 
     @Test

@@ -147,7 +147,7 @@ public class FragmentMarketing extends BaseFragment implements IListAdapter<FMar
         editSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (event.getKeyCode()==KeyEvent.KEYCODE_ENTER)
+                if (event!=null&&event.getKeyCode()==KeyEvent.KEYCODE_ENTER)
                     return true;
                 else
                     return false;
@@ -323,6 +323,7 @@ public class FragmentMarketing extends BaseFragment implements IListAdapter<FMar
 
         end_time.setText("预订时间："+item.getAddtime());
 
+        textReturnvisit.setVisibility(View.VISIBLE);
         if (JurisdictionUtils.getSayvisitall(getContext())){
             textReturnvisit.setText("回访"+item.getCount()+"次");
         }else {
@@ -375,6 +376,9 @@ public class FragmentMarketing extends BaseFragment implements IListAdapter<FMar
      */
     @Override
     public void request(int page) {
+        if (manager==null){//客户经理未返回时列表未初始化
+            return;
+        }
         String token = SPUtils.get(getContext(), "token", "").toString();
         OkHttpUtils.post().url("https://hotel.example/api/market/index")
                 .addHeader("flag",token)
@@ -555,6 +559,12 @@ public class FragmentMarketing extends BaseFragment implements IListAdapter<FMar
         EventBus.getDefault().register(this);
     }
 
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
