@@ -228,6 +228,8 @@ public class FragmentHome extends BaseFragment implements ExcelPanel.OnLoadMoreL
         excelPanel.setAdapter(adapter);
 
         adapter.setSf(whList, 1);
+        DataList.clear();
+        DataList.add(y + "-" + m);
         initData(y + "-" + m + "-" + d);
     }
 

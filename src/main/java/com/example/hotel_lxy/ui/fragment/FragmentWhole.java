@@ -171,6 +171,7 @@ public class FragmentWhole extends BaseFragment implements IListAdapter<FOrderAl
     private List<String> mTitles = new ArrayList<>();
 
     private void ShowTab() {
+        mTitles.clear();
         mTitles.add("汇总");
         mTitles.add("本月");
         mTitles.add("本季度");
@@ -338,6 +339,7 @@ public class FragmentWhole extends BaseFragment implements IListAdapter<FOrderAl
     }
 
     private void showOffice() {//客厅
+        pop_mlist_office.clear();
         OkHttpUtils.post().url("https://api.hotel.example/api/Index/scheduled")
                 .addHeader("flag", SPUtils.get(getContext(), "token", "").toString())
                 .tag(this).build().execute(new StringCallback() {
@@ -357,6 +359,9 @@ public class FragmentWhole extends BaseFragment implements IListAdapter<FOrderAl
                     return;
                 }
                 ScheduledBean officeBean = JsonUtils.parseByGson(response, ScheduledBean.class);
+                if (!officeBean.getCode().equals("0")) {
+                    return;
+                }
                 FragmentWhole.Officetype officetype0 = new FragmentWhole.Officetype();
                 officetype0.setId("0");
                 officetype0.setName("全部");
