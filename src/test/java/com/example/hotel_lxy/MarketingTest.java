@@ -142,6 +142,12 @@ public class MarketingTest {
         pickDay(Screens.next(), TODAY);
         waitForRows(main, 7);
         assertEquals(TODAY.toString(), ((TextView) main.findViewById(R.id.end_time)).getText().toString());
+
+        click(main.findViewById(R.id.text_customer));
+        Activity customers = Screens.next();
+        click(customers.findViewById(R.id.start_time));
+        pickDay(Screens.next(), TODAY.getDayOfMonth() > 1 ? TODAY.minusDays(1) : TODAY.plusDays(1));
+        assertEquals(TODAY.toString(), ((TextView) main.findViewById(R.id.end_time)).getText().toString());
     }
 
     @Test

@@ -432,6 +432,10 @@ public class OrderTest {
         day(main.findViewById(R.id.text_start_time), today);
         day(main.findViewById(R.id.time_end_time), today);
         shows(rv, "冯月");
+        Screens.click(main.findViewById(R.id.rb_main_marketing));
+        day(main.findViewById(R.id.start_time), today.getDayOfMonth() > 1 ? today.minusDays(1) : today.plusDays(1));
+        Screens.click(main.findViewById(R.id.rb_main_order));
+        assertEquals(today.toString(), text(main.getWindow().getDecorView(), R.id.time_end_time));
         Screens.click(main.findViewById(R.id.rb2));
         shows(rv, "钱进");
         assertEquals("宴会日期 " + today + "\n晚上", text(v, R.id.text_type) + " " + text(rv.getChildAt(0), R.id.text_date));

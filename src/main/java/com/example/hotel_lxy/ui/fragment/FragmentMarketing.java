@@ -438,6 +438,7 @@ public class FragmentMarketing extends BaseFragment implements IListAdapter<FMar
             end_time = endTime.getText().toString();
             SPUtils.put(getContext(), "startTime", "" + begin_time);//修改sharedPreferences开始时间
             SPUtils.put(getContext(), "end_time", "" + end_time);//修改sharedPreferences结束时间
+            data_type = null;//日期已选，其他界面的选择不再改这里
             request(1);
         }
     }

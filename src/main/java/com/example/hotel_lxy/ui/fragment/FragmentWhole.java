@@ -606,7 +606,7 @@ public class FragmentWhole extends BaseFragment implements IListAdapter<FOrderAl
                     director_id = event.getDid();
                 }
             }
-            if (event.getType() == 3) {
+            if (event.getType() == 3 && data_type != 0) {//只接这里点开的日期选择
                 all_type = "";
                 if (data_type == 1) {
                     textStartTime.setText(event.getStarttime() + "");
@@ -615,6 +615,7 @@ public class FragmentWhole extends BaseFragment implements IListAdapter<FOrderAl
                 }
                 tabs.setSelectedTabIndicatorColor(Color.parseColor("#FFFFFF"));
                 tabs.setTabTextColors(Color.parseColor("#707171"), Color.parseColor("#707171"));
+                data_type = 0;
             }
             begin = textStartTime.getText().toString();//时间范围1
             end = timeEndTime.getText().toString();//时间范围2
