@@ -438,11 +438,16 @@ public class HomeTest {
         server.stop();
         ShadowLog.clear();
         Screens.reopen(main);
+        Screens.waitFor("the failed requests", () -> failures() >= 2);
         for (int i = 0; i < 50; i++) {
             Screens.idle();
             Thread.sleep(20);
         }
         // the login screen's and the home tab's requests for it each failed once, and were not sent again
-        assertEquals(2, ShadowLog.getLogsForTag("TAG").stream().filter(l -> l.msg.matches("(我的首页1onResponse|个人信息Exception).*")).count());
+        assertEquals(2, failures());
+    }
+
+    private static long failures() {
+        return ShadowLog.getLogsForTag("TAG").stream().filter(l -> l.msg.matches("(我的首页1onResponse|个人信息Exception).*")).count();
     }
 }
