@@ -292,7 +292,7 @@ public class ReturnVisitActivity extends BaseActivity {
                         if (item.equals("")) {
                             showImg();
                         } else {
-                            if (mlist.size() == 20) {
+                            if (!mlist.get(0).equals("")) {
                                 ImageViewpagerDialog.show(ReturnVisitActivity.this, null, mlist, position);
                             } else {
                                 ImageViewpagerDialog.show(ReturnVisitActivity.this, null, mlist, position - 1);
