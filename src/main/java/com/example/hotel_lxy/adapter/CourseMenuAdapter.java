@@ -126,7 +126,7 @@ public class CourseMenuAdapter extends BaseExpandableListAdapter {
 
         public ViewHolder2(View view) {
             this.text1 = (TextView) view.findViewById(R.id.text1);
-            this.view = (View) view.findViewById(R.id.view);
+            this.view = view.findViewById(R.id.view);
         }
     }
 
@@ -137,7 +137,7 @@ public class CourseMenuAdapter extends BaseExpandableListAdapter {
 
         public ViewHolder1(View view) {
             this.text1 = (TextView) view.findViewById(R.id.text1);
-            this.view = (View) view.findViewById(R.id.view);
+            this.view = view.findViewById(R.id.view);
         }
     }
 }

@@ -422,7 +422,7 @@ public class CustomAdapter extends BaseExcelPanelAdapter<RowTitle, ColTitle, Cel
             this.channelName = (TextView) itemView.findViewById(R.id.channel_name);
             this.text = (TextView) itemView.findViewById(R.id.text);
             line2 = (LinearLayout) itemView.findViewById(R.id.line2);
-            this.center = (View) itemView.findViewById(R.id.center);
+            this.center = itemView.findViewById(R.id.center);
             this.blow = itemView.findViewById(R.id.blow);
             title_name = (TextView) itemView.findViewById(R.id.title_name);
         }
