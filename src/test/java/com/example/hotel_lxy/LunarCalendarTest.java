@@ -42,10 +42,10 @@ public class LunarCalendarTest {
         assertEquals("端午", lunar(2024, 6, 10));
         assertEquals("中秋", lunar(2023, 9, 29));
         assertEquals("腊八", lunar(2024, 1, 18));
-        assertTrue(LunarHelper.Md("中秋"));
-        assertTrue(LunarHelper.Md("除夕"));
-        assertFalse(LunarHelper.Md("初二"));
-        assertFalse(LunarHelper.Md("十一月"));
+        assertTrue(LunarHelper.isLunarFestival("中秋"));
+        assertTrue(LunarHelper.isLunarFestival("除夕"));
+        assertFalse(LunarHelper.isLunarFestival("初二"));
+        assertFalse(LunarHelper.isLunarFestival("十一月"));
     }
 
     @Test

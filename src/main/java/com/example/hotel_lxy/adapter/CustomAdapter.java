@@ -109,9 +109,9 @@ public class CustomAdapter extends BaseExcelPanelAdapter<RowTitle, ColTitle, Cel
                         // Integer.valueOf accepts zero-padded parts, so "05" becomes 5. A
                         // non-numeric part throws NumberFormatException.
                         String g = LunarHelper.SolarToLunarString(Integer.valueOf(daysp[0]), Integer.valueOf(daysp[1]), Integer.valueOf(daysp[2]));
-                        // The lunar text is color_FA0101 when LunarHelper.Md returns true for it,
+                        // The lunar text is color_FA0101 when LunarHelper.isLunarFestival returns true for it,
                         // and color_333333 otherwise.
-                        if (LunarHelper.Md(g)) {
+                        if (LunarHelper.isLunarFestival(g)) {
                             viewHolder.channelName.setTextColor(context.getResources().getColor(R.color.color_FA0101));
                         } else {
                             viewHolder.channelName.setTextColor(context.getResources().getColor(R.color.color_333333));
@@ -214,7 +214,7 @@ public class CustomAdapter extends BaseExcelPanelAdapter<RowTitle, ColTitle, Cel
                                         }
                                     }
                                     String g = LunarHelper.SolarToLunarString(Integer.valueOf(daysp[0]), Integer.valueOf(daysp[1]), Integer.valueOf(daysp[2]));
-                                    if (LunarHelper.Md(g)) {
+                                    if (LunarHelper.isLunarFestival(g)) {
                                         viewHolder.channelName.setTextColor(context.getResources().getColor(R.color.color_FA0101));
                                     } else {
                                         viewHolder.channelName.setTextColor(context.getResources().getColor(R.color.color_333333));
@@ -238,7 +238,7 @@ public class CustomAdapter extends BaseExcelPanelAdapter<RowTitle, ColTitle, Cel
                                         viewHolder.text.setText(daysp[0] + "-" + daysp[1] + "-" + daysp[2]);
                                     }
                                     String g = LunarHelper.SolarToLunarString(Integer.valueOf(daysp[0]), Integer.valueOf(daysp[1]), Integer.valueOf(daysp[2]));
-                                    if (LunarHelper.Md(g)) {
+                                    if (LunarHelper.isLunarFestival(g)) {
                                         viewHolder.channelName.setTextColor(context.getResources().getColor(R.color.color_FA0101));
                                     } else {
                                         viewHolder.channelName.setTextColor(context.getResources().getColor(R.color.color_333333));
@@ -263,7 +263,7 @@ public class CustomAdapter extends BaseExcelPanelAdapter<RowTitle, ColTitle, Cel
                                 viewHolder.text.setText(daysp[0] + "-" + daysp[1] + "-" + daysp[2]);
                             }
                             String g = LunarHelper.SolarToLunarString(Integer.valueOf(daysp[0]), Integer.valueOf(daysp[1]), Integer.valueOf(daysp[2]));
-                            if (LunarHelper.Md(g)) {
+                            if (LunarHelper.isLunarFestival(g)) {
                                 viewHolder.channelName.setTextColor(context.getResources().getColor(R.color.color_FA0101));
                             } else {
                                 viewHolder.channelName.setTextColor(context.getResources().getColor(R.color.color_333333));

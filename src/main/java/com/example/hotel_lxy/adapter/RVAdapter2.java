@@ -62,21 +62,21 @@ public class RVAdapter2 extends RecyclerView.Adapter<RVAdapter2.ViewHolder> {
             // as integers.
             String[] split = yearMonth.replace("年", "-").replace("月", "-").split("-");
             String s = LunarHelper.SolarToLunarString(Integer.valueOf(split[0]), Integer.valueOf(split[1]), Integer.valueOf(data.get(position)));
-            // 下方文字：满足 LunarHelper.Md 时显示 s，否则依次取节日、农历节日、节气、农历日期
+            // 下方文字：满足 LunarHelper.isLunarFestival 时显示 s，否则依次取节日、农历节日、节气、农历日期
             if (!instance.getSolarFestival().equals("")) {
-                if (LunarHelper.Md(s)) {
+                if (LunarHelper.isLunarFestival(s)) {
                     holder.name1.setText(s);
                 } else {
                     holder.name1.setText(instance.getSolarFestival());
                 }
             } else if (!instance.getLunarFestival().equals("")) {
-                if (LunarHelper.Md(s)) {
+                if (LunarHelper.isLunarFestival(s)) {
                     holder.name1.setText(s);
                 } else {
                     holder.name1.setText(instance.getLunarFestival());
                 }
             } else if (!instance.getSolarTerms().equals("")) {
-                if (LunarHelper.Md(s)) {
+                if (LunarHelper.isLunarFestival(s)) {
                     holder.name1.setText(s);
                 } else {
                     holder.name1.setText(instance.getSolarTerms());
@@ -84,7 +84,7 @@ public class RVAdapter2 extends RecyclerView.Adapter<RVAdapter2.ViewHolder> {
             } else if (instance.getLunarDate().equals("卅十")) {
                 holder.name1.setText("三十");
             } else {
-                if (LunarHelper.Md(s)) {
+                if (LunarHelper.isLunarFestival(s)) {
                     holder.name1.setText(s);
                 } else {
                     holder.name1.setText(instance.getLunarDate());

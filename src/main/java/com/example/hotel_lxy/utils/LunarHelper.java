@@ -19,7 +19,7 @@ public class LunarHelper {
     /**
      * Whether the text from SolarToLunarString names a lunar festival.
      */
-    public static boolean Md(String lunar) {
+    public static boolean isLunarFestival(String lunar) {
         for (String festival : LunarCalendars.LUNAR_FESTIVALS) {
             if (festival.substring(4).equals(lunar)) {
                 return true;

@@ -586,7 +586,7 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                             booking_name.setText(splitss[2]);
                         }
                         String solarday = LunarHelper.SolarToLunarString(Integer.valueOf(string.split("-")[0]), Integer.valueOf(string.split("-")[1]), Integer.valueOf(string.split("-")[2]));
-                        boolean md = LunarHelper.Md(solarday);
+                        boolean md = LunarHelper.isLunarFestival(solarday);
                         if (md) {
                             channel_name.setTextColor(getContext().getResources().getColor(R.color.color_FA0101));
                         } else {
@@ -651,7 +651,7 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                         homeInfoBeann.setTitle_data(string);
                         homeInfoBeann.setIs_meeting(orderBean.getIs_meeting() + "");
                         String solarday = LunarHelper.SolarToLunarString(Integer.valueOf(string.split("-")[0]), Integer.valueOf(string.split("-")[1]), Integer.valueOf(string.split("-")[2]));
-                        boolean md = LunarHelper.Md(solarday);
+                        boolean md = LunarHelper.isLunarFestival(solarday);
                         if (md) {
                             channel_name.setTextColor(getContext().getResources().getColor(R.color.color_FA0101));
                         } else {
@@ -721,7 +721,7 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                         booking_name.setText(split[2]);
                     }
                     String solarday = LunarHelper.SolarToLunarString(Integer.valueOf(string.split("-")[0]), Integer.valueOf(string.split("-")[1]), Integer.valueOf(string.split("-")[2]));
-                    boolean md = LunarHelper.Md(solarday);
+                    boolean md = LunarHelper.isLunarFestival(solarday);
                     if (md) {
                         channel_name.setTextColor(getContext().getResources().getColor(R.color.color_FA0101));
                     } else {
@@ -751,7 +751,7 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                 booking_name.setText(split[2]);
             }
             String solarday = LunarHelper.SolarToLunarString(Integer.valueOf(string.split("-")[0]), Integer.valueOf(string.split("-")[1]), Integer.valueOf(string.split("-")[2]));
-            boolean md = LunarHelper.Md(solarday);
+            boolean md = LunarHelper.isLunarFestival(solarday);
             if (md) {
                 channel_name.setTextColor(getContext().getResources().getColor(R.color.color_FA0101));
             } else {
