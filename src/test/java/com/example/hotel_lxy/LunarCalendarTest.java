@@ -76,6 +76,6 @@ public class LunarCalendarTest {
         assertEquals("[, , 1, 2]", DateUtils.getTodayString(2026, 12).subList(0, 4).toString());
         assertEquals(33, DateUtils.getTodayString(2026, 12).size());
         assertEquals("1", DateUtils.getTodayString(2023, 1).get(0));
-        assertTrue(Long.parseLong(DateUtils.data("2026-12-5")) < Long.parseLong(DateUtils.data("2027-1-1")));
+        assertTrue(Long.parseLong(DateUtils.dateMillis("2026-12-5")) < Long.parseLong(DateUtils.dateMillis("2027-1-1")));
     }
 }

@@ -107,12 +107,12 @@ public class RVAdapter2 extends RecyclerView.Adapter<RVAdapter2.ViewHolder> {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Type 2 skips the past-date check. Other types compare the two DateUtils.data
+                    // Type 2 skips the past-date check. Other types compare the two DateUtils.dateMillis
                     // results as numbers and refuse dates before today. Both results must parse as
                     // Long.
                     if (type != 2) {
-                        String data1 = DateUtils.data(replace);
-                        Long aLong = Long.valueOf(DateUtils.data(date));
+                        String data1 = DateUtils.dateMillis(replace);
+                        Long aLong = Long.valueOf(DateUtils.dateMillis(date));
                         if (aLong > Long.valueOf(data1)) {
                             Toast.makeText(context, "过去的时间不能预定", Toast.LENGTH_SHORT).show();
                             return;

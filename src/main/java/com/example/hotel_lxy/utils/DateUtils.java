@@ -38,7 +38,7 @@ public class DateUtils {
     /**
      * Milliseconds of the start of a "yyyy-M-d" date, as a string.
      */
-    public static String data(String date) {
+    public static String dateMillis(String date) {
         return "" + parse(date).getTimeInMillis();
     }
 
