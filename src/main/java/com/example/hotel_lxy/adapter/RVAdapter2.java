@@ -61,43 +61,43 @@ public class RVAdapter2 extends RecyclerView.Adapter<RVAdapter2.ViewHolder> {
             // Turns "年" and "月" into "-" so the year (split[0]) and month (split[1]) can be parsed
             // as integers.
             String[] split = yearMonth.replace("年", "-").replace("月", "-").split("-");
-            String s = LunarHelper.SolarToLunarString(Integer.valueOf(split[0]), Integer.valueOf(split[1]), Integer.valueOf(data.get(position)));
-            // 下方文字：满足 LunarHelper.isLunarFestival 时显示 s，否则依次取节日、农历节日、节气、农历日期
+            String lunar = LunarHelper.SolarToLunarString(Integer.valueOf(split[0]), Integer.valueOf(split[1]), Integer.valueOf(data.get(position)));
+            // 下方文字：满足 LunarHelper.isLunarFestival 时显示 lunar，否则依次取节日、农历节日、节气、农历日期
             if (!instance.getSolarFestival().equals("")) {
-                if (LunarHelper.isLunarFestival(s)) {
-                    holder.name1.setText(s);
+                if (LunarHelper.isLunarFestival(lunar)) {
+                    holder.name1.setText(lunar);
                 } else {
                     holder.name1.setText(instance.getSolarFestival());
                 }
             } else if (!instance.getLunarFestival().equals("")) {
-                if (LunarHelper.isLunarFestival(s)) {
-                    holder.name1.setText(s);
+                if (LunarHelper.isLunarFestival(lunar)) {
+                    holder.name1.setText(lunar);
                 } else {
                     holder.name1.setText(instance.getLunarFestival());
                 }
             } else if (!instance.getSolarTerms().equals("")) {
-                if (LunarHelper.isLunarFestival(s)) {
-                    holder.name1.setText(s);
+                if (LunarHelper.isLunarFestival(lunar)) {
+                    holder.name1.setText(lunar);
                 } else {
                     holder.name1.setText(instance.getSolarTerms());
                 }
             } else if (instance.getLunarDate().equals("卅十")) {
                 holder.name1.setText("三十");
             } else {
-                if (LunarHelper.isLunarFestival(s)) {
-                    holder.name1.setText(s);
+                if (LunarHelper.isLunarFestival(lunar)) {
+                    holder.name1.setText(lunar);
                 } else {
                     holder.name1.setText(instance.getLunarDate());
                 }
             }
             // 当前是那天 显示 今天
-            String replace = (yearMonth + data.get(position) + "日").replace("年", "-").replace("月", "-").replace("日", "");
-            // The unpadded "yyyy-M-d" pattern matches replace, which is built from unpadded year,
+            String cellDate = (yearMonth + data.get(position) + "日").replace("年", "-").replace("月", "-").replace("日", "");
+            // The unpadded "yyyy-M-d" pattern matches cellDate, which is built from unpadded year,
             // month and day. A zero-padded pattern would never equal it.
-            String date = new SimpleDateFormat("yyyy-M-d").format(new Date(System.currentTimeMillis()));
+            String today = new SimpleDateFormat("yyyy-M-d").format(new Date(System.currentTimeMillis()));
             // The today highlight runs last, so it overrides both the lunar text and the weekend
             // colour set above.
-            if (replace.equals(date)) {
+            if (cellDate.equals(today)) {
                 holder.line1.setBackgroundColor(context.getResources().getColor(R.color.Color_15d37d));
                 holder.name1.setText("今天");
                 holder.name1.setTextColor(context.getResources().getColor(R.color.colorWhite));
@@ -111,17 +111,17 @@ public class RVAdapter2 extends RecyclerView.Adapter<RVAdapter2.ViewHolder> {
                     // results as numbers and refuse dates before today. Both results must parse as
                     // Long.
                     if (type != 2) {
-                        String data1 = DateUtils.dateMillis(replace);
-                        Long aLong = Long.valueOf(DateUtils.dateMillis(date));
-                        if (aLong > Long.valueOf(data1)) {
+                        String cellMillis = DateUtils.dateMillis(cellDate);
+                        Long todayMillis = Long.valueOf(DateUtils.dateMillis(today));
+                        if (todayMillis > Long.valueOf(cellMillis)) {
                             Toast.makeText(context, "过去的时间不能预定", Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }
-                    String replace1 = (yearMonth + data.get(position) + "日").replace("年", "-").replace("月", "-").replace("日", "");
+                    String pickedDate = (yearMonth + data.get(position) + "日").replace("年", "-").replace("月", "-").replace("日", "");
                     // Passes the unpadded "year-month-day" form on. RVAdapter pads it before
                     // calling its own listener.
-                    mOnDeleteListener.delete(replace1);
+                    mOnDeleteListener.delete(pickedDate);
                 }
             });
         }
