@@ -60,21 +60,20 @@ public class CustomAdapter extends BaseExcelPanelAdapter<RowTitle, ColTitle, Cel
             ColTitle room = getLeftItem(leftPosition);
             RowTitle date = getTopItem(topPosition);
             // stored as "yyyy-MM-dd-night-roomId"
-            String json = SPUtils.get(context, "homeorder", "").toString();
+            String homeOrder = SPUtils.get(context, "homeorder", "").toString();
             String[] daysp;
             String night="";
-            String type="";
+            String roomId="";
             // The stored value needs at least five dash-separated parts, or the split indexing
-            // throws. The first three parts are joined back into json, the fourth becomes night
-            // and the fifth becomes the local type, which shadows the field. With an empty
-            // preference, all three stay "".
-            if (!json.equals("")) {
-                daysp = json.split("-");
-                json = daysp[0] + "-" + daysp[1] + "-" + daysp[2];
+            // throws. The first three parts are joined back into homeOrder, the fourth becomes night
+            // and the fifth becomes roomId. With an empty preference, all three stay "".
+            if (!homeOrder.equals("")) {
+                daysp = homeOrder.split("-");
+                homeOrder = daysp[0] + "-" + daysp[1] + "-" + daysp[2];
                 night = daysp[3];
-                type = daysp[4];
+                roomId = daysp[4];
             } else {
-                json = "";
+                homeOrder = "";
             }
             // A recycled holder may still carry a month start's color and another day's date.
             viewHolder.bookingName.setTextColor(context.getResources().getColor(R.color.color_333333));
@@ -147,32 +146,32 @@ public class CustomAdapter extends BaseExcelPanelAdapter<RowTitle, ColTitle, Cel
                                     if (o.getIs_meeting() == 1) {
                                         if (o.getBegin_night() == 1) {
                                             if (o.getType() == 2) {
-                                                if (cal.equals(""+json)) {
+                                                if (cal.equals(""+homeOrder)) {
                                                     if (night.equals(""+o.getBegin_night())){
-                                                        if (type.equals(""+room.getId())){
+                                                        if (roomId.equals(""+room.getId())){
                                                         }
                                                     }
                                                 }
                                             } else {
-                                                if (cal.equals(""+json)) {
+                                                if (cal.equals(""+homeOrder)) {
                                                     if (night.equals(""+o.getBegin_night())){
-                                                        if (type.equals(""+room.getId())){
+                                                        if (roomId.equals(""+room.getId())){
                                                         }
                                                     }
                                                 }
                                             }
                                         } else {
                                             if (o.getType() == 2) {
-                                                if (cal.equals(""+json)) {
+                                                if (cal.equals(""+homeOrder)) {
                                                     if (night.equals(""+o.getBegin_night())){
-                                                        if (type.equals(""+room.getId())){
+                                                        if (roomId.equals(""+room.getId())){
                                                         }
                                                     }
                                                 }
                                             } else {
-                                                if (cal.equals(""+json)) {
+                                                if (cal.equals(""+homeOrder)) {
                                                     if (night.equals(""+o.getBegin_night())){
-                                                        if (type.equals(""+room.getId())){
+                                                        if (roomId.equals(""+room.getId())){
                                                         }
                                                     }
                                                 }
@@ -181,32 +180,32 @@ public class CustomAdapter extends BaseExcelPanelAdapter<RowTitle, ColTitle, Cel
                                     } else {
                                         if (o.getBegin_night() == 1) {
                                             if (o.getType() == 2) {
-                                                if (cal.equals(""+json)) {
+                                                if (cal.equals(""+homeOrder)) {
                                                     if (night.equals(""+o.getBegin_night())){
-                                                        if (type.equals(""+room.getId())){
+                                                        if (roomId.equals(""+room.getId())){
                                                         }
                                                     }
                                                 }
                                             } else {
-                                                if (cal.equals(""+json)) {
+                                                if (cal.equals(""+homeOrder)) {
                                                     if (night.equals(""+o.getBegin_night())){
-                                                        if (type.equals(""+room.getId())){
+                                                        if (roomId.equals(""+room.getId())){
                                                         }
                                                     }
                                                 }
                                             }
                                         } else {
                                             if (o.getType() == 2) {
-                                                if (cal.equals(""+json)) {
+                                                if (cal.equals(""+homeOrder)) {
                                                     if (night.equals(""+o.getBegin_night())){
-                                                        if (type.equals(""+room.getId())){
+                                                        if (roomId.equals(""+room.getId())){
                                                         }
                                                     }
                                                 }
                                             } else {
-                                                if (cal.equals(""+json)) {
+                                                if (cal.equals(""+homeOrder)) {
                                                     if (night.equals(""+o.getBegin_night())){
-                                                        if (type.equals(""+room.getId())){
+                                                        if (roomId.equals(""+room.getId())){
                                                         }
                                                     }
                                                 }
