@@ -107,15 +107,15 @@ public class CustomAdapter extends BaseExcelPanelAdapter<RowTitle, ColTitle, Cel
                         }
                         // Integer.valueOf accepts zero-padded parts, so "05" becomes 5. A
                         // non-numeric part throws NumberFormatException.
-                        String g = LunarHelper.SolarToLunarString(Integer.valueOf(daysp[0]), Integer.valueOf(daysp[1]), Integer.valueOf(daysp[2]));
+                        String lunar = LunarHelper.SolarToLunarString(Integer.valueOf(daysp[0]), Integer.valueOf(daysp[1]), Integer.valueOf(daysp[2]));
                         // The lunar text is color_FA0101 when LunarHelper.isLunarFestival returns true for it,
                         // and color_333333 otherwise.
-                        if (LunarHelper.isLunarFestival(g)) {
+                        if (LunarHelper.isLunarFestival(lunar)) {
                             viewHolder.channelName.setTextColor(context.getResources().getColor(R.color.color_FA0101));
                         } else {
                             viewHolder.channelName.setTextColor(context.getResources().getColor(R.color.color_333333));
                         }
-                        viewHolder.channelName.setText(g);
+                        viewHolder.channelName.setText(lunar);
                     } else {
                         // Room ids are compared as strings, so the entry id must print exactly
                         // like room.getId().
@@ -212,13 +212,13 @@ public class CustomAdapter extends BaseExcelPanelAdapter<RowTitle, ColTitle, Cel
                                             }
                                         }
                                     }
-                                    String g = LunarHelper.SolarToLunarString(Integer.valueOf(daysp[0]), Integer.valueOf(daysp[1]), Integer.valueOf(daysp[2]));
-                                    if (LunarHelper.isLunarFestival(g)) {
+                                    String lunar = LunarHelper.SolarToLunarString(Integer.valueOf(daysp[0]), Integer.valueOf(daysp[1]), Integer.valueOf(daysp[2]));
+                                    if (LunarHelper.isLunarFestival(lunar)) {
                                         viewHolder.channelName.setTextColor(context.getResources().getColor(R.color.color_FA0101));
                                     } else {
                                         viewHolder.channelName.setTextColor(context.getResources().getColor(R.color.color_333333));
                                     }
-                                    viewHolder.channelName.setText(g);
+                                    viewHolder.channelName.setText(lunar);
                                     break rooms;
                                 } else {
                                     // Each order on a different day redraws the plain date, until
@@ -236,13 +236,13 @@ public class CustomAdapter extends BaseExcelPanelAdapter<RowTitle, ColTitle, Cel
                                         viewHolder.bookingName.setText(daysp[2]);
                                         viewHolder.text.setText(daysp[0] + "-" + daysp[1] + "-" + daysp[2]);
                                     }
-                                    String g = LunarHelper.SolarToLunarString(Integer.valueOf(daysp[0]), Integer.valueOf(daysp[1]), Integer.valueOf(daysp[2]));
-                                    if (LunarHelper.isLunarFestival(g)) {
+                                    String lunar = LunarHelper.SolarToLunarString(Integer.valueOf(daysp[0]), Integer.valueOf(daysp[1]), Integer.valueOf(daysp[2]));
+                                    if (LunarHelper.isLunarFestival(lunar)) {
                                         viewHolder.channelName.setTextColor(context.getResources().getColor(R.color.color_FA0101));
                                     } else {
                                         viewHolder.channelName.setTextColor(context.getResources().getColor(R.color.color_333333));
                                     }
-                                    viewHolder.channelName.setText(g);
+                                    viewHolder.channelName.setText(lunar);
                                 }
                             }
                         } else {
@@ -261,13 +261,13 @@ public class CustomAdapter extends BaseExcelPanelAdapter<RowTitle, ColTitle, Cel
                                 viewHolder.bookingName.setText(daysp[2]);
                                 viewHolder.text.setText(daysp[0] + "-" + daysp[1] + "-" + daysp[2]);
                             }
-                            String g = LunarHelper.SolarToLunarString(Integer.valueOf(daysp[0]), Integer.valueOf(daysp[1]), Integer.valueOf(daysp[2]));
-                            if (LunarHelper.isLunarFestival(g)) {
+                            String lunar = LunarHelper.SolarToLunarString(Integer.valueOf(daysp[0]), Integer.valueOf(daysp[1]), Integer.valueOf(daysp[2]));
+                            if (LunarHelper.isLunarFestival(lunar)) {
                                 viewHolder.channelName.setTextColor(context.getResources().getColor(R.color.color_FA0101));
                             } else {
                                 viewHolder.channelName.setTextColor(context.getResources().getColor(R.color.color_333333));
                             }
-                            viewHolder.channelName.setText(g);
+                            viewHolder.channelName.setText(lunar);
                         }
                     }
                 }
