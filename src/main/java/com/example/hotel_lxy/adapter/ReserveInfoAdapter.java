@@ -83,11 +83,11 @@ public class ReserveInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ((OneItemHolder) holder).text_time.setText("" + dateHh);
             // The title uses the 1-based position in Chinese numerals. Position 0 gives "一" and
             // shows "首次确认方式". Position 1 gives "二次确认方式".
-            String s = DatePhotoUtils.numberToChinese(position + 1);
-            if (s.equals("一")) {
+            String ordinal = DatePhotoUtils.numberToChinese(position + 1);
+            if (ordinal.equals("一")) {
                 ((OneItemHolder) holder).text_title.setText("首次确认方式");
             } else {
-                ((OneItemHolder) holder).text_title.setText(s + "次确认方式");
+                ((OneItemHolder) holder).text_title.setText(ordinal + "次确认方式");
             }
             ((OneItemHolder) holder).img.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -108,11 +108,11 @@ public class ReserveInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ((TwoItemHolder) holder).text_time.setText("" + dateHh);
             // The title is numbered the same way as in the first layout, so both layouts share one
             // sequence by position.
-            String s = DatePhotoUtils.numberToChinese(position + 1);
-            if (s.equals("一")) {
+            String ordinal = DatePhotoUtils.numberToChinese(position + 1);
+            if (ordinal.equals("一")) {
                 ((TwoItemHolder) holder).text_title.setText("首次确认方式");
             } else {
-                ((TwoItemHolder) holder).text_title.setText(s + "次确认方式");
+                ((TwoItemHolder) holder).text_title.setText(ordinal + "次确认方式");
             }
         }
     }
