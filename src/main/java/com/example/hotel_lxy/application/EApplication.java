@@ -36,7 +36,7 @@ public class EApplication extends BaseApplication {
     }
 
     private void initSqlite() {
-        UserSQLiteOpenHelper helper = new UserSQLiteOpenHelper(this, "Blcs", null, 1);
+        new UserSQLiteOpenHelper(this, "Blcs", null, 1);
     }
 
 
