@@ -56,15 +56,15 @@ public class RVAdapter extends RecyclerView.Adapter<RVAdapter.ViewHolder> {
                 // 5 and day 7 become 05 and 07. Each part must be numeric, or Integer.valueOf
                 // throws.
                 String[] split = date.split("-");
-                String s1 = split[1]; //月份
+                String month = split[1]; //月份
                 if (Integer.valueOf(split[1]) < 10) {
-                    s1 = "0" + split[1];
+                    month = "0" + split[1];
                 }
-                String s2 = split[2]; //日份
+                String day = split[2]; //日份
                 if (Integer.valueOf(split[2]) < 10) {
-                    s2 = "0" + split[2];
+                    day = "0" + split[2];
                 }
-                mOnDeleteListener.delete(split[0] + "-" + s1 + "-" + s2);
+                mOnDeleteListener.delete(split[0] + "-" + month + "-" + day);
             }
         });
     }
