@@ -42,10 +42,10 @@ public class LunarCalendarTest {
         assertEquals("端午", lunar(2024, 6, 10));
         assertEquals("中秋", lunar(2023, 9, 29));
         assertEquals("腊八", lunar(2024, 1, 18));
-        assertTrue(LunarHelper.Md("中秋"));
-        assertTrue(LunarHelper.Md("除夕"));
-        assertFalse(LunarHelper.Md("初二"));
-        assertFalse(LunarHelper.Md("十一月"));
+        assertTrue(LunarHelper.isLunarFestival("中秋"));
+        assertTrue(LunarHelper.isLunarFestival("除夕"));
+        assertFalse(LunarHelper.isLunarFestival("初二"));
+        assertFalse(LunarHelper.isLunarFestival("十一月"));
     }
 
     @Test
@@ -76,6 +76,6 @@ public class LunarCalendarTest {
         assertEquals("[, , 1, 2]", DateUtils.getTodayString(2026, 12).subList(0, 4).toString());
         assertEquals(33, DateUtils.getTodayString(2026, 12).size());
         assertEquals("1", DateUtils.getTodayString(2023, 1).get(0));
-        assertTrue(Long.parseLong(DateUtils.data("2026-12-5")) < Long.parseLong(DateUtils.data("2027-1-1")));
+        assertTrue(Long.parseLong(DateUtils.dateMillis("2026-12-5")) < Long.parseLong(DateUtils.dateMillis("2027-1-1")));
     }
 }

@@ -60,21 +60,20 @@ public class CustomAdapter extends BaseExcelPanelAdapter<RowTitle, ColTitle, Cel
             ColTitle room = getLeftItem(leftPosition);
             RowTitle date = getTopItem(topPosition);
             // stored as "yyyy-MM-dd-night-roomId"
-            String json = SPUtils.get(context, "homeorder", "").toString();
+            String homeOrder = SPUtils.get(context, "homeorder", "").toString();
             String[] daysp;
             String night="";
-            String type="";
+            String roomId="";
             // The stored value needs at least five dash-separated parts, or the split indexing
-            // throws. The first three parts are joined back into json, the fourth becomes night
-            // and the fifth becomes the local type, which shadows the field. With an empty
-            // preference, all three stay "".
-            if (!json.equals("")) {
-                daysp = json.split("-");
-                json = daysp[0] + "-" + daysp[1] + "-" + daysp[2];
+            // throws. The first three parts are joined back into homeOrder, the fourth becomes night
+            // and the fifth becomes roomId. With an empty preference, all three stay "".
+            if (!homeOrder.equals("")) {
+                daysp = homeOrder.split("-");
+                homeOrder = daysp[0] + "-" + daysp[1] + "-" + daysp[2];
                 night = daysp[3];
-                type = daysp[4];
+                roomId = daysp[4];
             } else {
-                json = "";
+                homeOrder = "";
             }
             // A recycled holder may still carry a month start's color and another day's date.
             viewHolder.bookingName.setTextColor(context.getResources().getColor(R.color.color_333333));
@@ -108,15 +107,15 @@ public class CustomAdapter extends BaseExcelPanelAdapter<RowTitle, ColTitle, Cel
                         }
                         // Integer.valueOf accepts zero-padded parts, so "05" becomes 5. A
                         // non-numeric part throws NumberFormatException.
-                        String g = LunarHelper.SolarToLunarString(Integer.valueOf(daysp[0]), Integer.valueOf(daysp[1]), Integer.valueOf(daysp[2]));
-                        // The lunar text is color_FA0101 when LunarHelper.Md returns true for it,
+                        String lunar = LunarHelper.SolarToLunarString(Integer.valueOf(daysp[0]), Integer.valueOf(daysp[1]), Integer.valueOf(daysp[2]));
+                        // The lunar text is color_FA0101 when LunarHelper.isLunarFestival returns true for it,
                         // and color_333333 otherwise.
-                        if (LunarHelper.Md(g)) {
+                        if (LunarHelper.isLunarFestival(lunar)) {
                             viewHolder.channelName.setTextColor(context.getResources().getColor(R.color.color_FA0101));
                         } else {
                             viewHolder.channelName.setTextColor(context.getResources().getColor(R.color.color_333333));
                         }
-                        viewHolder.channelName.setText(g);
+                        viewHolder.channelName.setText(lunar);
                     } else {
                         // Room ids are compared as strings, so the entry id must print exactly
                         // like room.getId().
@@ -147,32 +146,32 @@ public class CustomAdapter extends BaseExcelPanelAdapter<RowTitle, ColTitle, Cel
                                     if (o.getIs_meeting() == 1) {
                                         if (o.getBegin_night() == 1) {
                                             if (o.getType() == 2) {
-                                                if (cal.equals(""+json)) {
+                                                if (cal.equals(""+homeOrder)) {
                                                     if (night.equals(""+o.getBegin_night())){
-                                                        if (type.equals(""+room.getId())){
+                                                        if (roomId.equals(""+room.getId())){
                                                         }
                                                     }
                                                 }
                                             } else {
-                                                if (cal.equals(""+json)) {
+                                                if (cal.equals(""+homeOrder)) {
                                                     if (night.equals(""+o.getBegin_night())){
-                                                        if (type.equals(""+room.getId())){
+                                                        if (roomId.equals(""+room.getId())){
                                                         }
                                                     }
                                                 }
                                             }
                                         } else {
                                             if (o.getType() == 2) {
-                                                if (cal.equals(""+json)) {
+                                                if (cal.equals(""+homeOrder)) {
                                                     if (night.equals(""+o.getBegin_night())){
-                                                        if (type.equals(""+room.getId())){
+                                                        if (roomId.equals(""+room.getId())){
                                                         }
                                                     }
                                                 }
                                             } else {
-                                                if (cal.equals(""+json)) {
+                                                if (cal.equals(""+homeOrder)) {
                                                     if (night.equals(""+o.getBegin_night())){
-                                                        if (type.equals(""+room.getId())){
+                                                        if (roomId.equals(""+room.getId())){
                                                         }
                                                     }
                                                 }
@@ -181,45 +180,45 @@ public class CustomAdapter extends BaseExcelPanelAdapter<RowTitle, ColTitle, Cel
                                     } else {
                                         if (o.getBegin_night() == 1) {
                                             if (o.getType() == 2) {
-                                                if (cal.equals(""+json)) {
+                                                if (cal.equals(""+homeOrder)) {
                                                     if (night.equals(""+o.getBegin_night())){
-                                                        if (type.equals(""+room.getId())){
+                                                        if (roomId.equals(""+room.getId())){
                                                         }
                                                     }
                                                 }
                                             } else {
-                                                if (cal.equals(""+json)) {
+                                                if (cal.equals(""+homeOrder)) {
                                                     if (night.equals(""+o.getBegin_night())){
-                                                        if (type.equals(""+room.getId())){
+                                                        if (roomId.equals(""+room.getId())){
                                                         }
                                                     }
                                                 }
                                             }
                                         } else {
                                             if (o.getType() == 2) {
-                                                if (cal.equals(""+json)) {
+                                                if (cal.equals(""+homeOrder)) {
                                                     if (night.equals(""+o.getBegin_night())){
-                                                        if (type.equals(""+room.getId())){
+                                                        if (roomId.equals(""+room.getId())){
                                                         }
                                                     }
                                                 }
                                             } else {
-                                                if (cal.equals(""+json)) {
+                                                if (cal.equals(""+homeOrder)) {
                                                     if (night.equals(""+o.getBegin_night())){
-                                                        if (type.equals(""+room.getId())){
+                                                        if (roomId.equals(""+room.getId())){
                                                         }
                                                     }
                                                 }
                                             }
                                         }
                                     }
-                                    String g = LunarHelper.SolarToLunarString(Integer.valueOf(daysp[0]), Integer.valueOf(daysp[1]), Integer.valueOf(daysp[2]));
-                                    if (LunarHelper.Md(g)) {
+                                    String lunar = LunarHelper.SolarToLunarString(Integer.valueOf(daysp[0]), Integer.valueOf(daysp[1]), Integer.valueOf(daysp[2]));
+                                    if (LunarHelper.isLunarFestival(lunar)) {
                                         viewHolder.channelName.setTextColor(context.getResources().getColor(R.color.color_FA0101));
                                     } else {
                                         viewHolder.channelName.setTextColor(context.getResources().getColor(R.color.color_333333));
                                     }
-                                    viewHolder.channelName.setText(g);
+                                    viewHolder.channelName.setText(lunar);
                                     break rooms;
                                 } else {
                                     // Each order on a different day redraws the plain date, until
@@ -237,13 +236,13 @@ public class CustomAdapter extends BaseExcelPanelAdapter<RowTitle, ColTitle, Cel
                                         viewHolder.bookingName.setText(daysp[2]);
                                         viewHolder.text.setText(daysp[0] + "-" + daysp[1] + "-" + daysp[2]);
                                     }
-                                    String g = LunarHelper.SolarToLunarString(Integer.valueOf(daysp[0]), Integer.valueOf(daysp[1]), Integer.valueOf(daysp[2]));
-                                    if (LunarHelper.Md(g)) {
+                                    String lunar = LunarHelper.SolarToLunarString(Integer.valueOf(daysp[0]), Integer.valueOf(daysp[1]), Integer.valueOf(daysp[2]));
+                                    if (LunarHelper.isLunarFestival(lunar)) {
                                         viewHolder.channelName.setTextColor(context.getResources().getColor(R.color.color_FA0101));
                                     } else {
                                         viewHolder.channelName.setTextColor(context.getResources().getColor(R.color.color_333333));
                                     }
-                                    viewHolder.channelName.setText(g);
+                                    viewHolder.channelName.setText(lunar);
                                 }
                             }
                         } else {
@@ -262,13 +261,13 @@ public class CustomAdapter extends BaseExcelPanelAdapter<RowTitle, ColTitle, Cel
                                 viewHolder.bookingName.setText(daysp[2]);
                                 viewHolder.text.setText(daysp[0] + "-" + daysp[1] + "-" + daysp[2]);
                             }
-                            String g = LunarHelper.SolarToLunarString(Integer.valueOf(daysp[0]), Integer.valueOf(daysp[1]), Integer.valueOf(daysp[2]));
-                            if (LunarHelper.Md(g)) {
+                            String lunar = LunarHelper.SolarToLunarString(Integer.valueOf(daysp[0]), Integer.valueOf(daysp[1]), Integer.valueOf(daysp[2]));
+                            if (LunarHelper.isLunarFestival(lunar)) {
                                 viewHolder.channelName.setTextColor(context.getResources().getColor(R.color.color_FA0101));
                             } else {
                                 viewHolder.channelName.setTextColor(context.getResources().getColor(R.color.color_333333));
                             }
-                            viewHolder.channelName.setText(g);
+                            viewHolder.channelName.setText(lunar);
                         }
                     }
                 }
@@ -422,7 +421,7 @@ public class CustomAdapter extends BaseExcelPanelAdapter<RowTitle, ColTitle, Cel
             this.channelName = (TextView) itemView.findViewById(R.id.channel_name);
             this.text = (TextView) itemView.findViewById(R.id.text);
             line2 = (LinearLayout) itemView.findViewById(R.id.line2);
-            this.center = (View) itemView.findViewById(R.id.center);
+            this.center = itemView.findViewById(R.id.center);
             this.blow = itemView.findViewById(R.id.blow);
             title_name = (TextView) itemView.findViewById(R.id.title_name);
         }
