@@ -441,7 +441,7 @@ public class FragmentHome extends BaseFragment implements ExcelPanel.OnLoadMoreL
                         ToastUtils.longToast(getContext(), "当前账号没有操作权限哦");
                         return;
                     }
-                    aBoolean = true;
+                    reloadOnResume = true;
                     ReserveActivity.start(split[2], split[1] + "-1");
                 }
             } else {
@@ -499,7 +499,7 @@ public class FragmentHome extends BaseFragment implements ExcelPanel.OnLoadMoreL
             }
         }
     };
-    private boolean aBoolean = true;
+    private boolean reloadOnResume = true;
     private View.OnClickListener blockListenernoon = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -526,7 +526,7 @@ public class FragmentHome extends BaseFragment implements ExcelPanel.OnLoadMoreL
                         ToastUtils.longToast(getContext(), "当前账号没有操作权限哦");
                         return;
                     }
-                    aBoolean = true;
+                    reloadOnResume = true;
                     ReserveActivity.start(split[2], split[1] + "-2");
                 }
             } else {
@@ -810,7 +810,7 @@ public class FragmentHome extends BaseFragment implements ExcelPanel.OnLoadMoreL
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        aBoolean = true;
+        reloadOnResume = true;
     }
 
     @Override
@@ -819,7 +819,7 @@ public class FragmentHome extends BaseFragment implements ExcelPanel.OnLoadMoreL
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        if (aBoolean) {
+        if (reloadOnResume) {
             String s1 = SPUtils.get(getContext(), "currentDate", "").toString();
             if (!s1.equals("")) {
                 String[] split1 = s1.split("-");
@@ -830,7 +830,7 @@ public class FragmentHome extends BaseFragment implements ExcelPanel.OnLoadMoreL
                 mlist.clear();
                 ShowData(y, m, d, 6);
             }
-            aBoolean = false;
+            reloadOnResume = false;
         }
     }
 
@@ -868,7 +868,7 @@ public class FragmentHome extends BaseFragment implements ExcelPanel.OnLoadMoreL
     //接收返回数据
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEvent(EventBusBean eventBusBean) {
-        aBoolean = false;
+        reloadOnResume = false;
         if (eventBusBean != null) {
             if (eventBusBean.getStarttime() == null) return;
             long bdata = DatePhotoUtils.dateStamp(eventBusBean.getStarttime());
@@ -893,7 +893,7 @@ public class FragmentHome extends BaseFragment implements ExcelPanel.OnLoadMoreL
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        aBoolean = false;
+        reloadOnResume = false;
         SPUtils.put(getContext(), "aBoolean", "2");
         if (hidden) {
             //隐藏
