@@ -115,8 +115,8 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
     private float preScale = 1.0f;
     ScheduledBean scheduledBean;
     private String string1;
-    private boolean aBoolean = true;
-    private boolean aBooleans = true;
+    private boolean reloadOnResume = true;
+    private boolean monthTurnReady = true;
     private List<WHBeanTwo> whBeans = new ArrayList<>();
     @BindView(R.id.line5)
     LinearLayout line5;
@@ -491,7 +491,7 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                 mData.setAdapter(mDataAdapter);
                 lineAddView.removeAllViews();
                 lineAddView.addView(viewtwo);
-                aBooleans = true;
+                monthTurnReady = true;
                 tvMainTime.setText(ys + "年" + ms + "月");
                 long endTimes = System.currentTimeMillis();
 
@@ -779,7 +779,7 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                         ToastUtils.shortToast(getContext(), "禁止选择之前日期");
                     } else {
                         if (JurisdictionUtils.getAddscheduled(getContext())) {
-                            aBoolean = true;
+                            reloadOnResume = true;
                             ReserveActivity.start(id + "", homeInfoBeann.getTitle_data() + "-2");
                         } else {
                             ToastUtils.longToast(getContext(), "当前账号没有操作权限哦");
@@ -842,7 +842,7 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                         ToastUtils.shortToast(getContext(), "禁止选择之前日期");
                     } else {
                         if (JurisdictionUtils.getAddscheduled(getContext())) {
-                            aBoolean = true;
+                            reloadOnResume = true;
                             if (start == end) { //所选日期为今天的时候
                                 long startTime = System.currentTimeMillis(); //当前时间戳
                                 Date date11 = new Date(startTime);
@@ -1053,8 +1053,8 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
 
             @Override
             public void onScrollToRightEdge() {
-                if (aBooleans) {
-                    aBooleans = false;
+                if (monthTurnReady) {
+                    monthTurnReady = false;
                     if (ms >= 12) {
                         int i = ys + 1;
                         ys = i;
@@ -1075,8 +1075,8 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
 
             @Override
             public void onScrollToLeftEdge() {
-                if (aBooleans) {
-                    aBooleans = false;
+                if (monthTurnReady) {
+                    monthTurnReady = false;
                     if (ms <= 1) {
                         int i = ys - 1;
                         ys = i;
@@ -1346,16 +1346,16 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
     public void onPause() {
         super.onPause();
         ((MainActivity) getActivity()).unRegisterMyTouchListener(myTouchListener);
-        aBoolean = true;
+        reloadOnResume = true;
     }
 
     @Override
     public void onResume() {
         super.onResume();
         ((MainActivity) getActivity()).registerMyTouchListener(myTouchListener);
-        String aBoolean = SPUtils.get(getContext(), "aBoolean", "").toString();
-        if (this.aBoolean) {
-            if (aBoolean.equals("1")) {
+        String bookingsChanged = SPUtils.get(getContext(), "aBoolean", "").toString();
+        if (reloadOnResume) {
+            if (bookingsChanged.equals("1")) {
                 String currentDate = SPUtils.get(getContext(), "currentDate", "").toString();
                 if (!currentDate.equals("")) {
                     String[] split = currentDate.split("-");
@@ -1375,7 +1375,7 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                 }
                 SPUtils.put(getContext(), "aBoolean", "2");
             }
-            this.aBoolean = false;
+            reloadOnResume = false;
         }
     }
 
@@ -1401,8 +1401,8 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                 m = split[1];
                 ys = Integer.valueOf(y);
                 ms = Integer.valueOf(m);
-                String aBoolean = SPUtils.get(getContext(), "aBoolean", "").toString();
-                if (!aBoolean.equals("1")) {
+                String bookingsChanged = SPUtils.get(getContext(), "aBoolean", "").toString();
+                if (!bookingsChanged.equals("1")) {
                     initAddView();
                 }
                 if (!EventBus.getDefault().isRegistered(this)) {
@@ -1411,8 +1411,8 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
             } else {
                 ys = Integer.valueOf(y);
                 ms = Integer.valueOf(m);
-                String aBoolean = SPUtils.get(getContext(), "aBoolean", "").toString();
-                if (!aBoolean.equals("1")) {
+                String bookingsChanged = SPUtils.get(getContext(), "aBoolean", "").toString();
+                if (!bookingsChanged.equals("1")) {
                     initAddView();
                 }
                 if (!EventBus.getDefault().isRegistered(this)) {
