@@ -202,12 +202,12 @@ public class FragmentWhole extends BaseFragment implements IListAdapter<FOrderAl
                         case 1:
                             String startdate = new SimpleDateFormat("yyyy-MM").format(new Date(System.currentTimeMillis()));
                             String[] m_date = startdate.split("-");
-                            int LastDay = DateUtils.getMonthLastDay(Integer.valueOf(m_date[0]), Integer.parseInt(m_date[1]));
+                            int lastDay = DateUtils.getMonthLastDay(Integer.valueOf(m_date[0]), Integer.parseInt(m_date[1]));
                             textStartTime.setText(startdate + "-01");
-                            timeEndTime.setText(startdate + "-" + LastDay);
+                            timeEndTime.setText(startdate + "-" + lastDay);
 
                             begin = startdate + "-01";//时间范围1
-                            end = startdate + "-" + LastDay;//时间范围2
+                            end = startdate + "-" + lastDay;//时间范围2
                             all_type = "2";
                             tabs.getTabAt(position).select();
                             request(1);
@@ -215,17 +215,17 @@ public class FragmentWhole extends BaseFragment implements IListAdapter<FOrderAl
                         case 2:
                             String start_date = new SimpleDateFormat("yyyy-MM").format(new Date(System.currentTimeMillis()));
                             String[] s = start_date.split("-");
-                            int xxx = Integer.valueOf(s[1]);
-                            if (xxx >= 1 && xxx <= 3) {//第一季度
+                            int month = Integer.valueOf(s[1]);
+                            if (month >= 1 && month <= 3) {//第一季度
                                 textStartTime.setText(s[0] + "-01-01");
                                 timeEndTime.setText(s[0] + "-03-31");
-                            } else if (xxx >= 4 && xxx <= 6) {//第二季度
+                            } else if (month >= 4 && month <= 6) {//第二季度
                                 textStartTime.setText(s[0] + "-04-01");
                                 timeEndTime.setText(s[0] + "-06-30");
-                            } else if (xxx >= 7 && xxx <= 9) {//第三季度
+                            } else if (month >= 7 && month <= 9) {//第三季度
                                 textStartTime.setText(s[0] + "-07-01");
                                 timeEndTime.setText(s[0] + "-09-30");
-                            } else if (xxx >= 10 && xxx <= 12) {//第四季度
+                            } else if (month >= 10 && month <= 12) {//第四季度
                                 textStartTime.setText(s[0] + "-10-01");
                                 timeEndTime.setText(s[0] + "-12-31");
                             }
