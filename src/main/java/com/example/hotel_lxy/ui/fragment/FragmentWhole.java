@@ -397,17 +397,17 @@ public class FragmentWhole extends BaseFragment implements IListAdapter<FOrderAl
                     startActivity(intent);
                     return;
                 }
-                RvStandardTypeBean ScheduledTypeBean = JsonUtils.parseByGson(response, RvStandardTypeBean.class);
+                RvStandardTypeBean typeBean = JsonUtils.parseByGson(response, RvStandardTypeBean.class);
                 if (beanBean.getCode().equals("0")) {
                     FragmentWhole.Officetype officetypea = new FragmentWhole.Officetype();
                     officetypea.setId("");
                     officetypea.setName("全部");
                     pop_mlist_type.add(officetypea);
-                    for (int i = 0; i < ScheduledTypeBean.getData().getType().size(); i++) {
-                        RvStandardTypeBean.DataBean.TypeBean list = ScheduledTypeBean.getData().getType().get(i);
+                    for (int i = 0; i < typeBean.getData().getType().size(); i++) {
+                        RvStandardTypeBean.DataBean.TypeBean type = typeBean.getData().getType().get(i);
                         FragmentWhole.Officetype officetype = new FragmentWhole.Officetype();
-                        officetype.setId(list.getId() + "");
-                        officetype.setName(list.getName());
+                        officetype.setId(type.getId() + "");
+                        officetype.setName(type.getName());
                         pop_mlist_type.add(officetype);
                     }
                 }
