@@ -285,8 +285,7 @@ public class FragmentOrder extends BaseFragment {
      */
     private BaseFragment getFragment(int position) {
         if (fragments != null && fragments.size() > 0) {
-            BaseFragment baseFragment = fragments.get(position);
-            return  baseFragment;
+            return fragments.get(position);
         }else{
             return null;
         }
