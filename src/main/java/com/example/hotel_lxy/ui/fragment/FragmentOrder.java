@@ -155,10 +155,10 @@ public class FragmentOrder extends BaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("TAG", "客户经理onResponse   " + response);
-                        BeanBean parseByGson = JsonUtils.parseByGson(response, BeanBean.class);
+                        BeanBean reply = JsonUtils.parseByGson(response, BeanBean.class);
                         // Code "4" clears the token and opens login with the task cleared, so back
                         // cannot return to this screen.
-                        if (parseByGson.getCode().equals("4")) {
+                        if (reply.getCode().equals("4")) {
                             SPUtils.put(getContext(), "token", "");
                             Intent intent = new Intent(getContext(), LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);// 重新登录
@@ -167,19 +167,19 @@ public class FragmentOrder extends BaseFragment {
 
                         // The same response is parsed twice: BeanBean supplies the code,
                         // ZeroSpSourceBean supplies the list.
-                        ZeroSpSourceBean parseByGson1 = JsonUtils.parseByGson(response, ZeroSpSourceBean.class);
-                        String id1 = SPUtils.get(getContext(), "id", "").toString();
+                        ZeroSpSourceBean staffBean = JsonUtils.parseByGson(response, ZeroSpSourceBean.class);
+                        String loginId = SPUtils.get(getContext(), "id", "").toString();
 
                         // Only code "0" fills the names; any other code leaves both text views as
                         // they were and posts nothing.
-                        if (parseByGson.getCode().equals("0")) {
-                            list = parseByGson1.getData().getList();
+                        if (reply.getCode().equals("0")) {
+                            list = staffBean.getData().getList();
                             if (list.size() != 0) {
                                 for (int i = 0; i < list.size(); i++) {
                                     // Ids are compared as strings. The first match fills both
                                     // labels, posts one event and ends the callback. If nothing
                                     // matches, no event is posted.
-                                    if (id1.equals(list.get(i).getId() + "")) {
+                                    if (loginId.equals(list.get(i).getId() + "")) {
                                         textSp.setText(list.get(i).getUsername() + "");
                                         textSpAll.setText(list.get(i).getUsername() + "");
 
