@@ -84,7 +84,7 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener {
     TextView textAgreement;
     @BindView(R.id.text_privacy)
     TextView textPrivacy;
-    private UserDao demoDao;
+    private UserDao userDao;
     List<String> list_img = new ArrayList<>();
     String nickname;
 
@@ -95,7 +95,7 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener {
 
     @Override
     protected void doWork(View view) {
-        demoDao = new UserDao(getActivity());
+        userDao = new UserDao(getActivity());
         textAgreement.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
         textAgreement.getPaint().setAntiAlias(true);//抗锯齿
         textPrivacy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
@@ -214,7 +214,7 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener {
                         if (bean.getCode().equals("0")) {
                             Glide.with(getActivity()).load(url).into(imgSrc);
                             Log.e("TAG", SPUtils.get(getContext(), "names", "").toString());
-                            demoDao.updateavatar(SPUtils.get(getContext(), "names", "").toString(), url);
+                            userDao.updateavatar(SPUtils.get(getContext(), "names", "").toString(), url);
 
                             showDateMyMessage();
                         } else if (bean.getCode().equals("4")) {
