@@ -179,7 +179,6 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener {
                 hideLoadingDialog();
                 Log.e("TAG", "合同图片onResponse~~~~~~~~    " + response);
                 ImgBean imgBean = JsonUtils.parseByGson(response, ImgBean.class);
-                StringBuffer iamgurl = new StringBuffer();
                 if (imgBean.getCode().equals("0")) {
                     String id1 = imgBean.getData().get(0).getId();
                     //增加头像接口
