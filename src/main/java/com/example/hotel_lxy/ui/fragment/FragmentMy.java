@@ -180,9 +180,9 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener {
                 Log.e("TAG", "合同图片onResponse~~~~~~~~    " + response);
                 ImgBean imgBean = JsonUtils.parseByGson(response, ImgBean.class);
                 if (imgBean.getCode().equals("0")) {
-                    String id1 = imgBean.getData().get(0).getId();
+                    String avatarId = imgBean.getData().get(0).getId();
                     //增加头像接口
-                    showAddDate(id1, imgBean.getData().get(0).getUrl());
+                    showAddDate(avatarId, imgBean.getData().get(0).getUrl());
                 }
             }
         });
@@ -191,13 +191,13 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener {
     /**
      * 添加头像
      */
-    private void showAddDate(String id1, final String url) {
+    private void showAddDate(String avatarId, final String url) {
         String token = SPUtils.get(getContext(), "token", "").toString();
         OkHttpUtils
                 .post()
                 .url("https://api.hotel-app.example/api/user/avatar")
                 .addHeader("flag", token)
-                .addParams("avatar", id1)
+                .addParams("avatar", avatarId)
                 .tag(this)
                 .build()
                 .execute(new StringCallback() {
