@@ -296,8 +296,7 @@ public class FragmentHome extends BaseFragment implements ExcelPanel.OnLoadMoreL
 
     private void initData(String currentDate) {
 
-        String startDate = currentDate;
-        moreStartTime = dateStamp(startDate);
+        moreStartTime = dateStamp(currentDate);
         historyStartTime = moreStartTime - PAGE_SIZE * ONE_DAY; //历史的开始时间
 
         dateFormatPattern = new SimpleDateFormat(DATE_FORMAT_PATTERN);
@@ -320,8 +319,7 @@ public class FragmentHome extends BaseFragment implements ExcelPanel.OnLoadMoreL
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        long i = d1.getTime();
-        return i;
+        return d1.getTime();
     }
 
 
@@ -717,7 +715,6 @@ public class FragmentHome extends BaseFragment implements ExcelPanel.OnLoadMoreL
         public boolean onTouchEvent(MotionEvent ev) {
             //多指触摸时交给缩放手势处理
             if (ev.getPointerCount() > 1) {
-                int action = ev.getAction();
                 return mScaleGestureDetector.onTouchEvent(ev);
             }
             return false;
