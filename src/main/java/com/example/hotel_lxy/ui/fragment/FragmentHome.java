@@ -602,11 +602,11 @@ public class FragmentHome extends BaseFragment implements ExcelPanel.OnLoadMoreL
                     ShowData(year, month, day, 3);
                 } else {
 
-                    String drivers = split[0].trim() + "年" + split[1] + "月";
+                    String monthTitle = split[0].trim() + "年" + split[1] + "月";
                     tvMainTime.post(new Runnable() {
                         @Override
                         public void run() {
-                            tvMainTime.setText("" + drivers);
+                            tvMainTime.setText("" + monthTitle);
                         }
                     });
                 }
@@ -869,8 +869,8 @@ public class FragmentHome extends BaseFragment implements ExcelPanel.OnLoadMoreL
         if (eventBusBean != null) {
             if (eventBusBean.getStarttime() == null) return;
             long bdata = DatePhotoUtils.dateStamp(eventBusBean.getStarttime());
-            String xtar = new SimpleDateFormat("yyyy年MM月").format(new Date(bdata));
-            tvMainTime.setText(xtar + "");
+            String monthTitle = new SimpleDateFormat("yyyy年MM月").format(new Date(bdata));
+            tvMainTime.setText(monthTitle + "");
 
             String[] s = eventBusBean.getStarttime().split("-");
             y = s[0];
