@@ -109,7 +109,7 @@ public class FragmentHome extends BaseFragment implements ExcelPanel.OnLoadMoreL
     String y = "";
     String m = "";
     String d = "";
-    private List<String> DataList = new ArrayList<>();
+    private List<String> loadedMonths = new ArrayList<>();
     private ScaleGestureDetector mScaleGestureDetector = null;
 
     @Override
@@ -120,7 +120,7 @@ public class FragmentHome extends BaseFragment implements ExcelPanel.OnLoadMoreL
         y = split[0];
         m = split[1];
         d = split[2];
-        DataList.add(y + "-" + m);
+        loadedMonths.add(y + "-" + m);
         initWhInfo();
 
 
@@ -228,8 +228,8 @@ public class FragmentHome extends BaseFragment implements ExcelPanel.OnLoadMoreL
         excelPanel.setAdapter(adapter);
 
         adapter.setSf(whList, 1);
-        DataList.clear();
-        DataList.add(y + "-" + m);
+        loadedMonths.clear();
+        loadedMonths.add(y + "-" + m);
         initData(y + "-" + m + "-" + d);
     }
 
@@ -590,8 +590,8 @@ public class FragmentHome extends BaseFragment implements ExcelPanel.OnLoadMoreL
                 String year = split[0];
                 String month = split[1];
                 String day = split[2];
-                if (!DataList.contains(split[0] + "-" + split[1])) {
-                    DataList.add(year + "-" + month);
+                if (!loadedMonths.contains(split[0] + "-" + split[1])) {
+                    loadedMonths.add(year + "-" + month);
                     tvMainTime.post(new Runnable() {
                         @Override
                         public void run() {
