@@ -108,7 +108,7 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
     String d = "";
     private List<String> titles;
     private List<String> contents;
-    private List<String> DataList = new ArrayList<>();
+    private List<String> loadedMonths = new ArrayList<>();
     private int ys;
     private int ms;
     private int ds;
@@ -149,7 +149,7 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
         } else {
             ds = Integer.valueOf(d);
         }
-        DataList.add(y + "-" + m);
+        loadedMonths.add(y + "-" + m);
         initWhInfo();
         initListener();
         mScaleGestureDetector = new ScaleGestureDetector(getContext(), new ScaleGestureListener());
