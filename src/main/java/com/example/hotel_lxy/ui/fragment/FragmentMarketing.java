@@ -198,8 +198,8 @@ public class FragmentMarketing extends BaseFragment implements IListAdapter<FMar
             @Override
             public void onResponse(String response, int id) {
                 Log.e("TAG","客户经理onResponse   "+response);
-                BeanBean sourceList = JsonUtils.parseByGson(response, BeanBean.class);
-                String code = sourceList.getCode();
+                BeanBean reply = JsonUtils.parseByGson(response, BeanBean.class);
+                String code = reply.getCode();
                 if (code.equals("4")){
                     SPUtils.put(getContext(), "token", "");//token过期清空sharedPreferences里面的token
                     Intent intent1 = new Intent(getContext(), LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -400,8 +400,8 @@ public class FragmentMarketing extends BaseFragment implements IListAdapter<FMar
                     public void onResponse(String response, int id) {
                         manager.releaseRefresh();
                         Log.e("TAG", "营销首页onResponse   " + response);
-                        BeanBean sourceList = JsonUtils.parseByGson(response, BeanBean.class);
-                        String code = sourceList.getCode();
+                        BeanBean reply = JsonUtils.parseByGson(response, BeanBean.class);
+                        String code = reply.getCode();
                         if (code.equals("4")){
                             SPUtils.put(getContext(), "token", "");//token过期清空sharedPreferences里面的token
                             Intent intent1 = new Intent(getContext(), LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
