@@ -208,12 +208,12 @@ public class FragmentMarketing extends BaseFragment implements IListAdapter<FMar
                     ZeroSpSourceBean spSourceBean = JsonUtils.parseByGson(response, ZeroSpSourceBean.class);
                     String code1 = spSourceBean.getCode();
                     if (code1.equals("0")){
-                        String id1 = SPUtils.get(getContext(), "id", "").toString();//获取sharedPreferences中当前账号的id
+                        String loginId = SPUtils.get(getContext(), "id", "").toString();//获取sharedPreferences中当前账号的id
                         List<ZeroSpSourceBean.DataBean.ListBean> list = spSourceBean.getData().getList();
-                        MpopupBean mpopBean2 = new MpopupBean();
-                        mpopBean2.setName("所有");
-                        mpopBean2.setId("");
-                        mpopupList.add(mpopBean2);
+                        MpopupBean allEntry = new MpopupBean();
+                        allEntry.setName("所有");
+                        allEntry.setId("");
+                        mpopupList.add(allEntry);
                         for (int i = 0;i<list.size();i++){
                             MpopupBean mpopBean = new MpopupBean();
                             mpopBean.setName(list.get(i).getUsername());
@@ -222,7 +222,7 @@ public class FragmentMarketing extends BaseFragment implements IListAdapter<FMar
                         }
 
                         for (int i =0;i<mpopupList.size();i++){
-                            if (id1.equals(""+mpopupList.get(i).getId())){
+                            if (loginId.equals(""+mpopupList.get(i).getId())){
                                 director_id = ""+mpopupList.get(i).getId();
                                 textSp.setText(""+mpopupList.get(i).getName());
                                 break;
