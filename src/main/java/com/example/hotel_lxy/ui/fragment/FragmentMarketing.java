@@ -488,7 +488,7 @@ public class FragmentMarketing extends BaseFragment implements IListAdapter<FMar
 
         RecyclerView rv_popup = viewAll.findViewById(R.id.rv_pop_info);
         rv_popup.setLayoutManager(new LinearLayoutManager(getContext()));
-        RBaseAdapter<MpopupBean> adapter2 = new RBaseAdapter<MpopupBean>(getContext(), R.layout.item_item_popwindow, mpopupList) {
+        RBaseAdapter<MpopupBean> adapter = new RBaseAdapter<MpopupBean>(getContext(), R.layout.item_item_popwindow, mpopupList) {
             @Override
             protected void fillItem(RViewHolder holder, MpopupBean item, int i) {
                 TextView text_title = holder.itemView.findViewById(R.id.text_title);
@@ -509,7 +509,7 @@ public class FragmentMarketing extends BaseFragment implements IListAdapter<FMar
                 return 0;
             }
         };
-        rv_popup.setAdapter(adapter2);
+        rv_popup.setAdapter(adapter);
 
         mpopup_textSp = new PopupWindow(viewAll, 240,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
