@@ -282,7 +282,7 @@ public class FragmentMarketing extends BaseFragment implements IListAdapter<FMar
         TextView textReturnvisit = holder.itemView.findViewById(R.id.text_returnvisit);
         TextView yu_time = holder.itemView.findViewById(R.id.yu_time);
         TextView text_mess = holder.itemView.findViewById(R.id.text_mess);
-        TextView end_time = holder.itemView.findViewById(R.id.end_time);
+        TextView textAddtime = holder.itemView.findViewById(R.id.end_time);
 
         textBook.setText("" + item.getBook());//订桌人
         textMobile.setText("" + item.getMobile());//订桌人电话
@@ -321,7 +321,7 @@ public class FragmentMarketing extends BaseFragment implements IListAdapter<FMar
         });
 
 
-        end_time.setText("预订时间："+item.getAddtime());
+        textAddtime.setText("预订时间："+item.getAddtime());
 
         textReturnvisit.setVisibility(View.VISIBLE);
         if (JurisdictionUtils.getSayvisitall(getContext())){
