@@ -114,7 +114,7 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
     private int ds;
     private float preScale = 1.0f;
     ScheduledBean scheduledBean;
-    private String string1;
+    private String storedDate;
     private boolean reloadOnResume = true;
     private boolean monthTurnReady = true;
     private List<WHBeanTwo> whBeans = new ArrayList<>();
@@ -135,8 +135,8 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
 
     @Override
     protected void doWork(View view) {
-        string1 = SPUtils.get(getContext(), "currentDate", "").toString();
-        String[] split = string1.split("-");
+        storedDate = SPUtils.get(getContext(), "currentDate", "").toString();
+        String[] split = storedDate.split("-");
         tvMainTime.setText("" + (split[0] + "年" + split[1] + "月"));
         y = split[0];
         m = split[1];
@@ -1257,7 +1257,7 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
         tvMainTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String[] split = string1.split("-");
+                String[] split = storedDate.split("-");
                 CalendarActivity2.start(Integer.valueOf(split[0]), Integer.valueOf(split[1]) - 1, 2);
             }
         });
