@@ -160,15 +160,15 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
     }
 
     private void initWhInfo() {
-        WHBeanTwo WHBean = new WHBeanTwo();
-        WHBean.setW(127);
-        WHBean.setH(120);
-        WHBean.setSize(12);
-        WHBean.setContainerheight(280);
-        WHBean.setContainerwidth(127);
-        WHBean.setPmswidth(127);
-        WHBean.setPmsheight(110);
-        whBeans.add(WHBean);
+        WHBeanTwo whBean = new WHBeanTwo();
+        whBean.setW(127);
+        whBean.setH(120);
+        whBean.setSize(12);
+        whBean.setContainerheight(280);
+        whBean.setContainerwidth(127);
+        whBean.setPmswidth(127);
+        whBean.setPmsheight(110);
+        whBeans.add(whBean);
     }
 
     @Override
@@ -215,22 +215,22 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                 scale = preScale - (previousSpan - currentSpan) / 1000;
                 if (w >= 107) {
                     whBeans.clear();
-                    WHBeanTwo WHBean = new WHBeanTwo();
-                    WHBean.setW(w - 5);
+                    WHBeanTwo whBean = new WHBeanTwo();
+                    whBean.setW(w - 5);
 
-                    WHBean.setH(h - 5);
+                    whBean.setH(h - 5);
 
-                    WHBean.setSize(size - 1);
+                    whBean.setSize(size - 1);
 
-                    WHBean.setContainerwidth(containerwidth - 5);
+                    whBean.setContainerwidth(containerwidth - 5);
 
-                    WHBean.setContainerheight(containerheight - 5);
+                    whBean.setContainerheight(containerheight - 5);
 
-                    WHBean.setPmsheight(pmsheight - 5);
+                    whBean.setPmsheight(pmsheight - 5);
 
-                    WHBean.setPmswidth(pmswidth - 5);
+                    whBean.setPmswidth(pmswidth - 5);
 
-                    whBeans.add(WHBean);
+                    whBeans.add(whBean);
                     mLeftAdapter.notifyDataSetChanged();
                     mDataAdapter.notifyDataSetChanged();
 
@@ -267,22 +267,22 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                 scale = preScale + (currentSpan - previousSpan) / 1000;
                 if (w <= 147) {
                     whBeans.clear();
-                    WHBeanTwo WHBean = new WHBeanTwo();
-                    WHBean.setW(w + 5);
+                    WHBeanTwo whBean = new WHBeanTwo();
+                    whBean.setW(w + 5);
 
-                    WHBean.setH(h + 5);
+                    whBean.setH(h + 5);
 
-                    WHBean.setSize(size + 1);
+                    whBean.setSize(size + 1);
 
-                    WHBean.setContainerwidth(containerwidth + 5);
+                    whBean.setContainerwidth(containerwidth + 5);
 
-                    WHBean.setContainerheight(containerheight + 5);
+                    whBean.setContainerheight(containerheight + 5);
 
-                    WHBean.setPmsheight(pmsheight + 5);
+                    whBean.setPmsheight(pmsheight + 5);
 
-                    WHBean.setPmswidth(pmswidth + 5);
+                    whBean.setPmswidth(pmswidth + 5);
 
-                    whBeans.add(WHBean);
+                    whBeans.add(whBean);
                     layoutParams.height = h + 5;
                     line5.setLayoutParams(layoutParams);
                     mLeftAdapter.notifyDataSetChanged();
