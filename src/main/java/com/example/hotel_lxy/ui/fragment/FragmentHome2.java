@@ -465,13 +465,13 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                 List<DataInfoBeanTwo.DataBean.ListBean> list = dataInfoBean.getData().getList();
 
                 for (int i = 0, size = list.size(); i < size; i++) {
-                    DataInfoBeanTwo.DataBean.ListBean lis = list.get(i);
-                    mLeftListData.add(lis.getName() + "");
-                    Log.e("TAG", "TAG   " + lis.getName());
+                    DataInfoBeanTwo.DataBean.ListBean room = list.get(i);
+                    mLeftListData.add(room.getName() + "");
+                    Log.e("TAG", "TAG   " + room.getName());
                     linearLayout = new LinearLayout(getContext());
                     for (String string : contents) {
                         final View inflate = LayoutInflater.from(getContext()).inflate(R.layout.room_status_normal_cell, null);
-                        fill(lis, string, inflate);
+                        fill(room, string, inflate);
                         linearLayout.addView(inflate);
                         total++;
                         long endTime = System.currentTimeMillis();
@@ -545,19 +545,19 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
         linYearTitle.setLayoutParams(layoutParams4);
     }
 
-    private void fill(DataInfoBeanTwo.DataBean.ListBean lis, String string, View inflate) {
+    private void fill(DataInfoBeanTwo.DataBean.ListBean room, String string, View inflate) {
         LinearLayout pms_cell_container = inflate.findViewById(R.id.pms_cell_container);
         TextView booking_name = inflate.findViewById(R.id.booking_name);
         LinearLayout pms_container = inflate.findViewById(R.id.pms_container);
         TextView channel_name = inflate.findViewById(R.id.channel_name);
         TextView idd = inflate.findViewById(R.id.text);
-        String id = lis.getId() + "";
+        String id = room.getId() + "";
         idd.setText(id + "");
         HomeTwoInfoBean homeInfoBeans = new HomeTwoInfoBean();
         HomeTwoInfoBean homeInfoBeann = new HomeTwoInfoBean();
-        if (lis.getOrder().size() != 0) {
-            for (int i = 0; i < lis.getOrder().size(); i++) {
-                DataInfoBeanTwo.DataBean.ListBean.OrderBean orderBean = lis.getOrder().get(i);
+        if (room.getOrder().size() != 0) {
+            for (int i = 0; i < room.getOrder().size(); i++) {
+                DataInfoBeanTwo.DataBean.ListBean.OrderBean orderBean = room.getOrder().get(i);
 
                 String day = orderBean.getDay();
                 if (day.equals(string + "")) {
