@@ -469,9 +469,9 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                     mLeftListData.add(room.getName() + "");
                     Log.e("TAG", "TAG   " + room.getName());
                     linearLayout = new LinearLayout(getContext());
-                    for (String string : contents) {
+                    for (String cellDate : contents) {
                         final View inflate = LayoutInflater.from(getContext()).inflate(R.layout.room_status_normal_cell, null);
-                        fill(room, string, inflate);
+                        fill(room, cellDate, inflate);
                         linearLayout.addView(inflate);
                         total++;
                         long endTime = System.currentTimeMillis();
@@ -545,7 +545,7 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
         linYearTitle.setLayoutParams(layoutParams4);
     }
 
-    private void fill(DataInfoBeanTwo.DataBean.ListBean room, String string, View inflate) {
+    private void fill(DataInfoBeanTwo.DataBean.ListBean room, String cellDate, View inflate) {
         LinearLayout pms_cell_container = inflate.findViewById(R.id.pms_cell_container);
         TextView booking_name = inflate.findViewById(R.id.booking_name);
         LinearLayout pms_container = inflate.findViewById(R.id.pms_container);
@@ -560,10 +560,10 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                 DataInfoBeanTwo.DataBean.ListBean.OrderBean orderBean = room.getOrder().get(i);
 
                 String day = orderBean.getDay();
-                if (day.equals(string + "")) {
+                if (day.equals(cellDate + "")) {
                     if (orderBean.getBegin_night() == 1) {//夜里模式的时候
-                        homeInfoBeann.setTitle_data(string);
-                        homeInfoBeans.setTitle_data(string);
+                        homeInfoBeann.setTitle_data(cellDate);
+                        homeInfoBeans.setTitle_data(cellDate);
                         homeInfoBeans.setBegin_days(orderBean.getBegin_day());
                         homeInfoBeans.setBegin_months(orderBean.getBegin_month());
                         homeInfoBeans.setBegin_nights(orderBean.getBegin_night() + "");
@@ -572,9 +572,9 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                         homeInfoBeans.setId(orderBean.getId() + "");
                         homeInfoBeans.setType(orderBean.getType() + "");
                         homeInfoBeans.setBid(orderBean.getBid() + "");
-                        homeInfoBeans.setTitle_data(string);
+                        homeInfoBeans.setTitle_data(cellDate);
                         homeInfoBeans.setIs_meeting(orderBean.getIs_meeting() + "");
-                        String[] splitss = string.split("-");
+                        String[] splitss = cellDate.split("-");
                         if (splitss[2].equals("01")) {
                             if (splitss[1].equals("10")) {
                                 booking_name.setText(splitss[1] + "月");
@@ -585,7 +585,7 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                         } else {
                             booking_name.setText(splitss[2]);
                         }
-                        String solarday = LunarHelper.SolarToLunarString(Integer.valueOf(string.split("-")[0]), Integer.valueOf(string.split("-")[1]), Integer.valueOf(string.split("-")[2]));
+                        String solarday = LunarHelper.SolarToLunarString(Integer.valueOf(cellDate.split("-")[0]), Integer.valueOf(cellDate.split("-")[1]), Integer.valueOf(cellDate.split("-")[2]));
                         boolean md = LunarHelper.Md(solarday);
                         if (md) {
                             channel_name.setTextColor(getContext().getResources().getColor(R.color.color_FA0101));
@@ -638,8 +638,8 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
 
 
                     } else {//白天模式
-                        homeInfoBeann.setTitle_data(string);
-                        homeInfoBeans.setTitle_data(string);
+                        homeInfoBeann.setTitle_data(cellDate);
+                        homeInfoBeans.setTitle_data(cellDate);
                         homeInfoBeann.setBegin_days(orderBean.getBegin_day());
                         homeInfoBeann.setBegin_months(orderBean.getBegin_month());
                         homeInfoBeann.setBegin_nights(orderBean.getBegin_night() + "");
@@ -648,9 +648,9 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                         homeInfoBeann.setId(orderBean.getId() + "");
                         homeInfoBeann.setType(orderBean.getType() + "");
                         homeInfoBeann.setBid(orderBean.getBid() + "");
-                        homeInfoBeann.setTitle_data(string);
+                        homeInfoBeann.setTitle_data(cellDate);
                         homeInfoBeann.setIs_meeting(orderBean.getIs_meeting() + "");
-                        String solarday = LunarHelper.SolarToLunarString(Integer.valueOf(string.split("-")[0]), Integer.valueOf(string.split("-")[1]), Integer.valueOf(string.split("-")[2]));
+                        String solarday = LunarHelper.SolarToLunarString(Integer.valueOf(cellDate.split("-")[0]), Integer.valueOf(cellDate.split("-")[1]), Integer.valueOf(cellDate.split("-")[2]));
                         boolean md = LunarHelper.Md(solarday);
                         if (md) {
                             channel_name.setTextColor(getContext().getResources().getColor(R.color.color_FA0101));
@@ -664,7 +664,7 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                         } else {
                             channel_name.setText(solarday);
                         }
-                        String[] split = string.split("-");
+                        String[] split = cellDate.split("-");
                         if (split[2].equals("01")) {
                             if (split[1].equals("10")) {
                                 booking_name.setText(split[1] + "月");
@@ -707,9 +707,9 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
 
                     }
                 } else {//没有订单
-                    homeInfoBeann.setTitle_data(string);
-                    homeInfoBeans.setTitle_data(string);
-                    String[] split = string.split("-");
+                    homeInfoBeann.setTitle_data(cellDate);
+                    homeInfoBeans.setTitle_data(cellDate);
+                    String[] split = cellDate.split("-");
                     if (split[2].equals("01")) {
                         if (split[1].equals("10")) {
                             booking_name.setText(split[1] + "月");
@@ -720,7 +720,7 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                     } else {
                         booking_name.setText(split[2]);
                     }
-                    String solarday = LunarHelper.SolarToLunarString(Integer.valueOf(string.split("-")[0]), Integer.valueOf(string.split("-")[1]), Integer.valueOf(string.split("-")[2]));
+                    String solarday = LunarHelper.SolarToLunarString(Integer.valueOf(cellDate.split("-")[0]), Integer.valueOf(cellDate.split("-")[1]), Integer.valueOf(cellDate.split("-")[2]));
                     boolean md = LunarHelper.Md(solarday);
                     if (md) {
                         channel_name.setTextColor(getContext().getResources().getColor(R.color.color_FA0101));
@@ -737,9 +737,9 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                 }
             }
         } else {//没订单
-            homeInfoBeann.setTitle_data(string);
-            homeInfoBeans.setTitle_data(string);
-            String[] split = string.split("-");
+            homeInfoBeann.setTitle_data(cellDate);
+            homeInfoBeans.setTitle_data(cellDate);
+            String[] split = cellDate.split("-");
             if (split[2].equals("01")) {
                 if (split[1].equals("10")) {
                     booking_name.setText(split[1] + "月");
@@ -750,7 +750,7 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
             } else {
                 booking_name.setText(split[2]);
             }
-            String solarday = LunarHelper.SolarToLunarString(Integer.valueOf(string.split("-")[0]), Integer.valueOf(string.split("-")[1]), Integer.valueOf(string.split("-")[2]));
+            String solarday = LunarHelper.SolarToLunarString(Integer.valueOf(cellDate.split("-")[0]), Integer.valueOf(cellDate.split("-")[1]), Integer.valueOf(cellDate.split("-")[2]));
             boolean md = LunarHelper.Md(solarday);
             if (md) {
                 channel_name.setTextColor(getContext().getResources().getColor(R.color.color_FA0101));
