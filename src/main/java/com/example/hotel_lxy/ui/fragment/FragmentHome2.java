@@ -553,8 +553,8 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
         TextView idd = inflate.findViewById(R.id.text);
         String id = room.getId() + "";
         idd.setText(id + "");
-        HomeTwoInfoBean homeInfoBeans = new HomeTwoInfoBean();
-        HomeTwoInfoBean homeInfoBeann = new HomeTwoInfoBean();
+        HomeTwoInfoBean firstSlot = new HomeTwoInfoBean();
+        HomeTwoInfoBean secondSlot = new HomeTwoInfoBean();
         if (room.getOrder().size() != 0) {
             for (int i = 0; i < room.getOrder().size(); i++) {
                 DataInfoBeanTwo.DataBean.ListBean.OrderBean orderBean = room.getOrder().get(i);
@@ -562,18 +562,18 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                 String day = orderBean.getDay();
                 if (day.equals(cellDate + "")) {
                     if (orderBean.getBegin_night() == 1) {//夜里模式的时候
-                        homeInfoBeann.setTitle_data(cellDate);
-                        homeInfoBeans.setTitle_data(cellDate);
-                        homeInfoBeans.setBegin_days(orderBean.getBegin_day());
-                        homeInfoBeans.setBegin_months(orderBean.getBegin_month());
-                        homeInfoBeans.setBegin_nights(orderBean.getBegin_night() + "");
-                        homeInfoBeans.setBegin_years(orderBean.getBegin_year());
-                        homeInfoBeans.setDirector_ids(orderBean.getDirector_id());
-                        homeInfoBeans.setId(orderBean.getId() + "");
-                        homeInfoBeans.setType(orderBean.getType() + "");
-                        homeInfoBeans.setBid(orderBean.getBid() + "");
-                        homeInfoBeans.setTitle_data(cellDate);
-                        homeInfoBeans.setIs_meeting(orderBean.getIs_meeting() + "");
+                        secondSlot.setTitle_data(cellDate);
+                        firstSlot.setTitle_data(cellDate);
+                        firstSlot.setBegin_days(orderBean.getBegin_day());
+                        firstSlot.setBegin_months(orderBean.getBegin_month());
+                        firstSlot.setBegin_nights(orderBean.getBegin_night() + "");
+                        firstSlot.setBegin_years(orderBean.getBegin_year());
+                        firstSlot.setDirector_ids(orderBean.getDirector_id());
+                        firstSlot.setId(orderBean.getId() + "");
+                        firstSlot.setType(orderBean.getType() + "");
+                        firstSlot.setBid(orderBean.getBid() + "");
+                        firstSlot.setTitle_data(cellDate);
+                        firstSlot.setIs_meeting(orderBean.getIs_meeting() + "");
                         String[] splitss = cellDate.split("-");
                         if (splitss[2].equals("01")) {
                             if (splitss[1].equals("10")) {
@@ -638,18 +638,18 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
 
 
                     } else {//白天模式
-                        homeInfoBeann.setTitle_data(cellDate);
-                        homeInfoBeans.setTitle_data(cellDate);
-                        homeInfoBeann.setBegin_days(orderBean.getBegin_day());
-                        homeInfoBeann.setBegin_months(orderBean.getBegin_month());
-                        homeInfoBeann.setBegin_nights(orderBean.getBegin_night() + "");
-                        homeInfoBeann.setBegin_years(orderBean.getBegin_year());
-                        homeInfoBeann.setDirector_ids(orderBean.getDirector_id());
-                        homeInfoBeann.setId(orderBean.getId() + "");
-                        homeInfoBeann.setType(orderBean.getType() + "");
-                        homeInfoBeann.setBid(orderBean.getBid() + "");
-                        homeInfoBeann.setTitle_data(cellDate);
-                        homeInfoBeann.setIs_meeting(orderBean.getIs_meeting() + "");
+                        secondSlot.setTitle_data(cellDate);
+                        firstSlot.setTitle_data(cellDate);
+                        secondSlot.setBegin_days(orderBean.getBegin_day());
+                        secondSlot.setBegin_months(orderBean.getBegin_month());
+                        secondSlot.setBegin_nights(orderBean.getBegin_night() + "");
+                        secondSlot.setBegin_years(orderBean.getBegin_year());
+                        secondSlot.setDirector_ids(orderBean.getDirector_id());
+                        secondSlot.setId(orderBean.getId() + "");
+                        secondSlot.setType(orderBean.getType() + "");
+                        secondSlot.setBid(orderBean.getBid() + "");
+                        secondSlot.setTitle_data(cellDate);
+                        secondSlot.setIs_meeting(orderBean.getIs_meeting() + "");
                         String solarday = LunarHelper.SolarToLunarString(Integer.valueOf(cellDate.split("-")[0]), Integer.valueOf(cellDate.split("-")[1]), Integer.valueOf(cellDate.split("-")[2]));
                         boolean md = LunarHelper.Md(solarday);
                         if (md) {
@@ -707,8 +707,8 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
 
                     }
                 } else {//没有订单
-                    homeInfoBeann.setTitle_data(cellDate);
-                    homeInfoBeans.setTitle_data(cellDate);
+                    secondSlot.setTitle_data(cellDate);
+                    firstSlot.setTitle_data(cellDate);
                     String[] split = cellDate.split("-");
                     if (split[2].equals("01")) {
                         if (split[1].equals("10")) {
@@ -737,8 +737,8 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                 }
             }
         } else {//没订单
-            homeInfoBeann.setTitle_data(cellDate);
-            homeInfoBeans.setTitle_data(cellDate);
+            secondSlot.setTitle_data(cellDate);
+            firstSlot.setTitle_data(cellDate);
             String[] split = cellDate.split("-");
             if (split[2].equals("01")) {
                 if (split[1].equals("10")) {
@@ -774,38 +774,38 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                     ToastUtils.longToast(getContext(), "当前账号没有操作权限哦");
                     return;
                 }
-                if (homeInfoBeann.getId().equals("")) { //新增
-                    if (DatePhotoUtils.dateStamp(homeInfoBeann.getTitle_data()) < DatePhotoUtils.dateStamp(new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis())))) {
+                if (secondSlot.getId().equals("")) { //新增
+                    if (DatePhotoUtils.dateStamp(secondSlot.getTitle_data()) < DatePhotoUtils.dateStamp(new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis())))) {
                         ToastUtils.shortToast(getContext(), "禁止选择之前日期");
                     } else {
                         if (JurisdictionUtils.getAddscheduled(getContext())) {
                             reloadOnResume = true;
-                            ReserveActivity.start(id + "", homeInfoBeann.getTitle_data() + "-2");
+                            ReserveActivity.start(id + "", secondSlot.getTitle_data() + "-2");
                         } else {
                             ToastUtils.longToast(getContext(), "当前账号没有操作权限哦");
                         }
                     }
                 } else {
-                    if (homeInfoBeann.getType().equals("1")) {
+                    if (secondSlot.getType().equals("1")) {
                         if (JurisdictionUtils.getSayall(getContext())) {
                             if (JurisdictionUtils.getSaypersonal(getContext())) {
                                 SPUtils.put(getContext(), "currentDate", "");
-                                String[] split1 = homeInfoBeann.getTitle_data().split("-");
+                                String[] split1 = secondSlot.getTitle_data().split("-");
                                 PotentialInformationActivity.start(id + "", split1[0] + "", split1[1] + "", split1[2] + "", "2", id + "");
                             } else {
-                                if (JurisdictionUtils.getuserid(getContext(), homeInfoBeann.getDirector_ids())) {
+                                if (JurisdictionUtils.getuserid(getContext(), secondSlot.getDirector_ids())) {
                                     ToastUtils.longToast(getContext(), "当前账号没有操作权限哦");
                                 } else {
                                     SPUtils.put(getContext(), "currentDate", "");
-                                    String[] split1 = homeInfoBeann.getTitle_data().split("-");
+                                    String[] split1 = secondSlot.getTitle_data().split("-");
                                     PotentialInformationActivity.start(id + "", split1[0] + "", split1[1] + "", split1[2] + "", "2", id + "");
                                 }
                             }
                         } else {
                             if (JurisdictionUtils.getSaypersonal(getContext())) {
-                                if (JurisdictionUtils.getuserid(getContext(), homeInfoBeann.getDirector_ids())) {
+                                if (JurisdictionUtils.getuserid(getContext(), secondSlot.getDirector_ids())) {
                                     SPUtils.put(getContext(), "currentDate", "");
-                                    String[] split1 = homeInfoBeann.getTitle_data().split("-");
+                                    String[] split1 = secondSlot.getTitle_data().split("-");
                                     PotentialInformationActivity.start(id + "", split1[0] + "", split1[1] + "", split1[2] + "", "2", id + "");
                                 }
                             } else {
@@ -815,12 +815,12 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                     } else {
                         if (JurisdictionUtils.getSayall(getContext())) {
                             SPUtils.put(getContext(), "currentDate", "");
-                            ReserveInformationActivity.start(homeInfoBeann.getId() + "", homeInfoBeann.getType() + "");
+                            ReserveInformationActivity.start(secondSlot.getId() + "", secondSlot.getType() + "");
                         } else {
                             if (JurisdictionUtils.getSaypersonal(getContext())) {
-                                if (JurisdictionUtils.getuserid(getContext(), homeInfoBeann.getDirector_ids())) {
+                                if (JurisdictionUtils.getuserid(getContext(), secondSlot.getDirector_ids())) {
                                     SPUtils.put(getContext(), "currentDate", "");
-                                    ReserveInformationActivity.start(homeInfoBeann.getId() + "", homeInfoBeann.getType() + "");
+                                    ReserveInformationActivity.start(secondSlot.getId() + "", secondSlot.getType() + "");
                                 }
                             } else {
                                 ToastUtils.longToast(getContext(), "当前账号没有操作权限哦");
@@ -835,8 +835,8 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
             @Override
             public void onClick(View v) {
 
-                if (homeInfoBeans.getId().equals("")) {//为空时是新增
-                    long start = DatePhotoUtils.dateStamp(homeInfoBeans.getTitle_data());//所选日期的时间戳
+                if (firstSlot.getId().equals("")) {//为空时是新增
+                    long start = DatePhotoUtils.dateStamp(firstSlot.getTitle_data());//所选日期的时间戳
                     long end = DatePhotoUtils.dateStamp(new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis())));
                     if (start < end) {
                         ToastUtils.shortToast(getContext(), "禁止选择之前日期");
@@ -856,36 +856,36 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                                     ToastUtils.shortToast(getContext(), "禁止选择之前日期");
                                     return;
                                 } else {
-                                    ReserveActivity.start(id + "", homeInfoBeans.getTitle_data() + "-1");
+                                    ReserveActivity.start(id + "", firstSlot.getTitle_data() + "-1");
                                 }
                             } else {
-                                ReserveActivity.start(id + "", homeInfoBeans.getTitle_data() + "-1");
+                                ReserveActivity.start(id + "", firstSlot.getTitle_data() + "-1");
                             }
                         } else {
                             ToastUtils.longToast(getContext(), "当前账号没有操作权限哦");
                         }
                     }
                 } else {  //编辑
-                    if (homeInfoBeans.getType().equals("1")) {
+                    if (firstSlot.getType().equals("1")) {
                         if (JurisdictionUtils.getSayall(getContext())) {
                             if (JurisdictionUtils.getSaypersonal(getContext())) {
                                 SPUtils.put(getContext(), "currentDate", "");
-                                String[] split = homeInfoBeans.getTitle_data().split("-");
+                                String[] split = firstSlot.getTitle_data().split("-");
                                 PotentialInformationActivity.start(id + "", split[0] + "", split[1] + "", split[2] + "", "1", id + "");
                             } else {
-                                if (JurisdictionUtils.getuserid(getContext(), homeInfoBeans.getDirector_ids())) {
+                                if (JurisdictionUtils.getuserid(getContext(), firstSlot.getDirector_ids())) {
                                     ToastUtils.longToast(getContext(), "当前账号没有操作权限哦");
                                 } else {
                                     SPUtils.put(getContext(), "currentDate", "");
-                                    String[] split = homeInfoBeans.getTitle_data().split("-");
+                                    String[] split = firstSlot.getTitle_data().split("-");
                                     PotentialInformationActivity.start(id + "", split[0] + "", split[1] + "", split[2] + "", "1", id + "");
                                 }
                             }
                         } else {
                             if (JurisdictionUtils.getSaypersonal(getContext())) {
-                                if (JurisdictionUtils.getuserid(getContext(), homeInfoBeans.getDirector_ids())) {
+                                if (JurisdictionUtils.getuserid(getContext(), firstSlot.getDirector_ids())) {
                                     SPUtils.put(getContext(), "currentDate", "");
-                                    String[] split = homeInfoBeans.getTitle_data().split("-");
+                                    String[] split = firstSlot.getTitle_data().split("-");
                                     PotentialInformationActivity.start(id + "", split[0] + "", split[1] + "", split[2] + "", "1", id + "");
                                 }
                             } else {
@@ -895,12 +895,12 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                     } else {
                         if (JurisdictionUtils.getSayall(getContext())) {
                             SPUtils.put(getContext(), "currentDate", "");
-                            ReserveInformationActivity.start(homeInfoBeans.getId() + "", homeInfoBeans.getType() + "");
+                            ReserveInformationActivity.start(firstSlot.getId() + "", firstSlot.getType() + "");
                         } else {
                             if (JurisdictionUtils.getSaypersonal(getContext())) {
-                                if (JurisdictionUtils.getuserid(getContext(), homeInfoBeans.getDirector_ids())) {
+                                if (JurisdictionUtils.getuserid(getContext(), firstSlot.getDirector_ids())) {
                                     SPUtils.put(getContext(), "currentDate", "");
-                                    ReserveInformationActivity.start(homeInfoBeans.getId() + "", homeInfoBeans.getType() + "");
+                                    ReserveInformationActivity.start(firstSlot.getId() + "", firstSlot.getType() + "");
                                 }
                             } else {
                                 ToastUtils.longToast(getContext(), "当前账号没有操作权限哦");
