@@ -1056,12 +1056,10 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                 if (monthTurnReady) {
                     monthTurnReady = false;
                     if (ms >= 12) {
-                        int i = ys + 1;
-                        ys = i;
+                        ys = ys + 1;
                         ms = 1;
                     } else {
-                        int i = ms + 1;
-                        ms = i;
+                        ms = ms + 1;
                     }
                     ds = 1;
                     y = ys + "";
@@ -1078,12 +1076,10 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                 if (monthTurnReady) {
                     monthTurnReady = false;
                     if (ms <= 1) {
-                        int i = ys - 1;
-                        ys = i;
+                        ys = ys - 1;
                         ms = 12;
                     } else {
-                        int i = ms - 1;
-                        ms = i;
+                        ms = ms - 1;
                     }
                     ds = 1;
                     y = ys + "";
