@@ -1122,13 +1122,10 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
     @Override
     public void onScrollChanged(SyncHorizontalScrollView scrollView, int x, int y,
                                 int oldx, int oldy) {
-        SyncHorizontalScrollView headerScroll = null;
-
         if (scrollView == headerHorizontal) {//如果是顶部滑动
             mDataHorizontal.scrollTo(x, y);
         } else if (scrollView == mDataHorizontal) {//如果是内容滑动
-            headerScroll = headerHorizontal;
-            headerScroll.scrollTo(x, y);
+            headerHorizontal.scrollTo(x, y);
         }
     }
 
