@@ -990,8 +990,8 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
             LinearLayout view = contentViews.get(position);
             for (int i = 0; i < view.getChildCount(); i++) {
                 View inflate = view.getChildAt(i);
-                LinearLayout line44 = inflate.findViewById(R.id.pms_cell_container);
-                LinearLayout line22 = inflate.findViewById(R.id.pms_container);
+                LinearLayout pms_cell_container = inflate.findViewById(R.id.pms_cell_container);
+                LinearLayout pms_container = inflate.findViewById(R.id.pms_container);
                 TextView booking_name = inflate.findViewById(R.id.booking_name);
                 TextView channel_name = inflate.findViewById(R.id.channel_name);
                 LinearLayout line2 = inflate.findViewById(R.id.line2);
@@ -1002,14 +1002,14 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
 
                 booking_name.setTextSize(whBeans.get(0).getSize());
                 channel_name.setTextSize(whBeans.get(0).getSize());
-                ViewGroup.LayoutParams layoutParams55 = line44.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams55 = pms_cell_container.getLayoutParams();
                 layoutParams55.width = whBeans.get(0).getPmswidth() - 5;
                 layoutParams55.height = whBeans.get(0).getPmsheight();
-                line44.setLayoutParams(layoutParams55);
-                ViewGroup.LayoutParams layoutParams5 = line22.getLayoutParams();
+                pms_cell_container.setLayoutParams(layoutParams55);
+                ViewGroup.LayoutParams layoutParams5 = pms_container.getLayoutParams();
                 layoutParams5.width = whBeans.get(0).getPmswidth() - 5;
                 layoutParams5.height = whBeans.get(0).getPmsheight();
-                line22.setLayoutParams(layoutParams5);
+                pms_container.setLayoutParams(layoutParams5);
 
             }
             return view;
