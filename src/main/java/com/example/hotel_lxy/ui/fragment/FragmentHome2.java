@@ -550,9 +550,9 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
         TextView booking_name = inflate.findViewById(R.id.booking_name);
         LinearLayout pms_container = inflate.findViewById(R.id.pms_container);
         TextView channel_name = inflate.findViewById(R.id.channel_name);
-        TextView idd = inflate.findViewById(R.id.text);
+        TextView idText = inflate.findViewById(R.id.text);
         String id = room.getId() + "";
-        idd.setText(id + "");
+        idText.setText(id + "");
         HomeTwoInfoBean firstSlot = new HomeTwoInfoBean();
         HomeTwoInfoBean secondSlot = new HomeTwoInfoBean();
         if (room.getOrder().size() != 0) {
