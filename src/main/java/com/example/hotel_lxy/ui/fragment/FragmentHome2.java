@@ -845,9 +845,9 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                             reloadOnResume = true;
                             if (start == end) { //所选日期为今天的时候
                                 long startTime = System.currentTimeMillis(); //当前时间戳
-                                Date date11 = new Date(startTime);
+                                Date now = new Date(startTime);
                                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
-                                String s = "00:00-" + simpleDateFormat.format(date11);
+                                String s = "00:00-" + simpleDateFormat.format(now);
                                 String[] split = s.split("-");
                                 String[] split1 = split[1].split(":");
                                 int i = Integer.valueOf(split1[0]) * 60 + Integer.valueOf(split1[1]);
