@@ -368,11 +368,11 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String string = response.body().string();
-                BeanBean beanBean = new Gson().fromJson(string, BeanBean.class);
+                final String body = response.body().string();
+                BeanBean beanBean = new Gson().fromJson(body, BeanBean.class);
                 if (beanBean.getCode().equals("0")) {
-                    Log.e("TAG", string + " ");
-                    DataInfoBeanTwo dataInfoBean = new Gson().fromJson(string, DataInfoBeanTwo.class);
+                    Log.e("TAG", body + " ");
+                    DataInfoBeanTwo dataInfoBean = new Gson().fromJson(body, DataInfoBeanTwo.class);
                     initInfo(dataInfoBean, a + "");
                 } else if (beanBean.getCode().equals("4")) { //失效跳登录
                     SPUtils.put(getContext(), "token", "");
