@@ -148,7 +148,7 @@ public class FragmentWhole extends BaseFragment implements IListAdapter<FOrderAl
         ShowTab();
 
         try {
-            Changed();
+            initListeners();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -290,7 +290,7 @@ public class FragmentWhole extends BaseFragment implements IListAdapter<FOrderAl
         request(1);
     }
 
-    private void Changed() {
+    private void initListeners() {
         //搜索框监听
         editSearch.addTextChangedListener(new TextWatcher() {
             @Override
