@@ -247,8 +247,8 @@ public class FragmentHome extends BaseFragment implements ExcelPanel.OnLoadMoreL
         public void handleMessage(Message msg) {
             isLoading = false;
             int size = PAGE_SIZE;
-            long l = (long) msg.obj;
-            List<RowTitle> rowTmp = genRowData(l);
+            long startDate = (long) msg.obj;
+            List<RowTitle> rowTmp = genRowData(startDate);
             List<List<Cell>> cellTmp = genCellData();
 
             if (msg.arg1 == 1) {
