@@ -109,7 +109,7 @@ public class FragmentHome extends BaseFragment implements ExcelPanel.OnLoadMoreL
     String y = "";
     String m = "";
     String d = "";
-    private List<String> DataList = new ArrayList<>();
+    private List<String> loadedMonths = new ArrayList<>();
     private ScaleGestureDetector mScaleGestureDetector = null;
 
     @Override
@@ -120,7 +120,7 @@ public class FragmentHome extends BaseFragment implements ExcelPanel.OnLoadMoreL
         y = split[0];
         m = split[1];
         d = split[2];
-        DataList.add(y + "-" + m);
+        loadedMonths.add(y + "-" + m);
         initWhInfo();
 
 
@@ -228,8 +228,8 @@ public class FragmentHome extends BaseFragment implements ExcelPanel.OnLoadMoreL
         excelPanel.setAdapter(adapter);
 
         adapter.setSf(whList, 1);
-        DataList.clear();
-        DataList.add(y + "-" + m);
+        loadedMonths.clear();
+        loadedMonths.add(y + "-" + m);
         initData(y + "-" + m + "-" + d);
     }
 
@@ -247,8 +247,8 @@ public class FragmentHome extends BaseFragment implements ExcelPanel.OnLoadMoreL
         public void handleMessage(Message msg) {
             isLoading = false;
             int size = PAGE_SIZE;
-            long l = (long) msg.obj;
-            List<RowTitle> rowTmp = genRowData(l);
+            long startDate = (long) msg.obj;
+            List<RowTitle> rowTmp = genRowData(startDate);
             List<List<Cell>> cellTmp = genCellData();
 
             if (msg.arg1 == 1) {
@@ -296,8 +296,7 @@ public class FragmentHome extends BaseFragment implements ExcelPanel.OnLoadMoreL
 
     private void initData(String currentDate) {
 
-        String startDate = currentDate;
-        moreStartTime = dateStamp(startDate);
+        moreStartTime = dateStamp(currentDate);
         historyStartTime = moreStartTime - PAGE_SIZE * ONE_DAY; //历史的开始时间
 
         dateFormatPattern = new SimpleDateFormat(DATE_FORMAT_PATTERN);
@@ -320,8 +319,7 @@ public class FragmentHome extends BaseFragment implements ExcelPanel.OnLoadMoreL
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        long i = d1.getTime();
-        return i;
+        return d1.getTime();
     }
 
 
@@ -441,7 +439,7 @@ public class FragmentHome extends BaseFragment implements ExcelPanel.OnLoadMoreL
                         ToastUtils.longToast(getContext(), "当前账号没有操作权限哦");
                         return;
                     }
-                    aBoolean = true;
+                    reloadOnResume = true;
                     ReserveActivity.start(split[2], split[1] + "-1");
                 }
             } else {
@@ -499,7 +497,7 @@ public class FragmentHome extends BaseFragment implements ExcelPanel.OnLoadMoreL
             }
         }
     };
-    private boolean aBoolean = true;
+    private boolean reloadOnResume = true;
     private View.OnClickListener blockListenernoon = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -526,7 +524,7 @@ public class FragmentHome extends BaseFragment implements ExcelPanel.OnLoadMoreL
                         ToastUtils.longToast(getContext(), "当前账号没有操作权限哦");
                         return;
                     }
-                    aBoolean = true;
+                    reloadOnResume = true;
                     ReserveActivity.start(split[2], split[1] + "-2");
                 }
             } else {
@@ -592,8 +590,8 @@ public class FragmentHome extends BaseFragment implements ExcelPanel.OnLoadMoreL
                 String year = split[0];
                 String month = split[1];
                 String day = split[2];
-                if (!DataList.contains(split[0] + "-" + split[1])) {
-                    DataList.add(year + "-" + month);
+                if (!loadedMonths.contains(split[0] + "-" + split[1])) {
+                    loadedMonths.add(year + "-" + month);
                     tvMainTime.post(new Runnable() {
                         @Override
                         public void run() {
@@ -604,11 +602,11 @@ public class FragmentHome extends BaseFragment implements ExcelPanel.OnLoadMoreL
                     ShowData(year, month, day, 3);
                 } else {
 
-                    String drivers = split[0].trim() + "年" + split[1] + "月";
+                    String monthTitle = split[0].trim() + "年" + split[1] + "月";
                     tvMainTime.post(new Runnable() {
                         @Override
                         public void run() {
-                            tvMainTime.setText("" + drivers);
+                            tvMainTime.setText("" + monthTitle);
                         }
                     });
                 }
@@ -717,7 +715,6 @@ public class FragmentHome extends BaseFragment implements ExcelPanel.OnLoadMoreL
         public boolean onTouchEvent(MotionEvent ev) {
             //多指触摸时交给缩放手势处理
             if (ev.getPointerCount() > 1) {
-                int action = ev.getAction();
                 return mScaleGestureDetector.onTouchEvent(ev);
             }
             return false;
@@ -810,7 +807,7 @@ public class FragmentHome extends BaseFragment implements ExcelPanel.OnLoadMoreL
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        aBoolean = true;
+        reloadOnResume = true;
     }
 
     @Override
@@ -819,7 +816,7 @@ public class FragmentHome extends BaseFragment implements ExcelPanel.OnLoadMoreL
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        if (aBoolean) {
+        if (reloadOnResume) {
             String s1 = SPUtils.get(getContext(), "currentDate", "").toString();
             if (!s1.equals("")) {
                 String[] split1 = s1.split("-");
@@ -830,7 +827,7 @@ public class FragmentHome extends BaseFragment implements ExcelPanel.OnLoadMoreL
                 mlist.clear();
                 ShowData(y, m, d, 6);
             }
-            aBoolean = false;
+            reloadOnResume = false;
         }
     }
 
@@ -868,12 +865,12 @@ public class FragmentHome extends BaseFragment implements ExcelPanel.OnLoadMoreL
     //接收返回数据
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEvent(EventBusBean eventBusBean) {
-        aBoolean = false;
+        reloadOnResume = false;
         if (eventBusBean != null) {
             if (eventBusBean.getStarttime() == null) return;
             long bdata = DatePhotoUtils.dateStamp(eventBusBean.getStarttime());
-            String xtar = new SimpleDateFormat("yyyy年MM月").format(new Date(bdata));
-            tvMainTime.setText(xtar + "");
+            String monthTitle = new SimpleDateFormat("yyyy年MM月").format(new Date(bdata));
+            tvMainTime.setText(monthTitle + "");
 
             String[] s = eventBusBean.getStarttime().split("-");
             y = s[0];
@@ -893,7 +890,7 @@ public class FragmentHome extends BaseFragment implements ExcelPanel.OnLoadMoreL
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        aBoolean = false;
+        reloadOnResume = false;
         SPUtils.put(getContext(), "aBoolean", "2");
         if (hidden) {
             //隐藏

@@ -108,15 +108,15 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
     String d = "";
     private List<String> titles;
     private List<String> contents;
-    private List<String> DataList = new ArrayList<>();
+    private List<String> loadedMonths = new ArrayList<>();
     private int ys;
     private int ms;
     private int ds;
     private float preScale = 1.0f;
     ScheduledBean scheduledBean;
-    private String string1;
-    private boolean aBoolean = true;
-    private boolean aBooleans = true;
+    private String storedDate;
+    private boolean reloadOnResume = true;
+    private boolean monthTurnReady = true;
     private List<WHBeanTwo> whBeans = new ArrayList<>();
     @BindView(R.id.line5)
     LinearLayout line5;
@@ -135,8 +135,8 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
 
     @Override
     protected void doWork(View view) {
-        string1 = SPUtils.get(getContext(), "currentDate", "").toString();
-        String[] split = string1.split("-");
+        storedDate = SPUtils.get(getContext(), "currentDate", "").toString();
+        String[] split = storedDate.split("-");
         tvMainTime.setText("" + (split[0] + "年" + split[1] + "月"));
         y = split[0];
         m = split[1];
@@ -149,7 +149,7 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
         } else {
             ds = Integer.valueOf(d);
         }
-        DataList.add(y + "-" + m);
+        loadedMonths.add(y + "-" + m);
         initWhInfo();
         initListener();
         mScaleGestureDetector = new ScaleGestureDetector(getContext(), new ScaleGestureListener());
@@ -160,15 +160,15 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
     }
 
     private void initWhInfo() {
-        WHBeanTwo WHBean = new WHBeanTwo();
-        WHBean.setW(127);
-        WHBean.setH(120);
-        WHBean.setSize(12);
-        WHBean.setContainerheight(280);
-        WHBean.setContainerwidth(127);
-        WHBean.setPmswidth(127);
-        WHBean.setPmsheight(110);
-        whBeans.add(WHBean);
+        WHBeanTwo whBean = new WHBeanTwo();
+        whBean.setW(127);
+        whBean.setH(120);
+        whBean.setSize(12);
+        whBean.setContainerheight(280);
+        whBean.setContainerwidth(127);
+        whBean.setPmswidth(127);
+        whBean.setPmsheight(110);
+        whBeans.add(whBean);
     }
 
     @Override
@@ -215,22 +215,22 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                 scale = preScale - (previousSpan - currentSpan) / 1000;
                 if (w >= 107) {
                     whBeans.clear();
-                    WHBeanTwo WHBean = new WHBeanTwo();
-                    WHBean.setW(w - 5);
+                    WHBeanTwo whBean = new WHBeanTwo();
+                    whBean.setW(w - 5);
 
-                    WHBean.setH(h - 5);
+                    whBean.setH(h - 5);
 
-                    WHBean.setSize(size - 1);
+                    whBean.setSize(size - 1);
 
-                    WHBean.setContainerwidth(containerwidth - 5);
+                    whBean.setContainerwidth(containerwidth - 5);
 
-                    WHBean.setContainerheight(containerheight - 5);
+                    whBean.setContainerheight(containerheight - 5);
 
-                    WHBean.setPmsheight(pmsheight - 5);
+                    whBean.setPmsheight(pmsheight - 5);
 
-                    WHBean.setPmswidth(pmswidth - 5);
+                    whBean.setPmswidth(pmswidth - 5);
 
-                    whBeans.add(WHBean);
+                    whBeans.add(whBean);
                     mLeftAdapter.notifyDataSetChanged();
                     mDataAdapter.notifyDataSetChanged();
 
@@ -267,22 +267,22 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                 scale = preScale + (currentSpan - previousSpan) / 1000;
                 if (w <= 147) {
                     whBeans.clear();
-                    WHBeanTwo WHBean = new WHBeanTwo();
-                    WHBean.setW(w + 5);
+                    WHBeanTwo whBean = new WHBeanTwo();
+                    whBean.setW(w + 5);
 
-                    WHBean.setH(h + 5);
+                    whBean.setH(h + 5);
 
-                    WHBean.setSize(size + 1);
+                    whBean.setSize(size + 1);
 
-                    WHBean.setContainerwidth(containerwidth + 5);
+                    whBean.setContainerwidth(containerwidth + 5);
 
-                    WHBean.setContainerheight(containerheight + 5);
+                    whBean.setContainerheight(containerheight + 5);
 
-                    WHBean.setPmsheight(pmsheight + 5);
+                    whBean.setPmsheight(pmsheight + 5);
 
-                    WHBean.setPmswidth(pmswidth + 5);
+                    whBean.setPmswidth(pmswidth + 5);
 
-                    whBeans.add(WHBean);
+                    whBeans.add(whBean);
                     layoutParams.height = h + 5;
                     line5.setLayoutParams(layoutParams);
                     mLeftAdapter.notifyDataSetChanged();
@@ -368,11 +368,11 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String string = response.body().string();
-                BeanBean beanBean = new Gson().fromJson(string, BeanBean.class);
+                final String body = response.body().string();
+                BeanBean beanBean = new Gson().fromJson(body, BeanBean.class);
                 if (beanBean.getCode().equals("0")) {
-                    Log.e("TAG", string + " ");
-                    DataInfoBeanTwo dataInfoBean = new Gson().fromJson(string, DataInfoBeanTwo.class);
+                    Log.e("TAG", body + " ");
+                    DataInfoBeanTwo dataInfoBean = new Gson().fromJson(body, DataInfoBeanTwo.class);
                     initInfo(dataInfoBean, a + "");
                 } else if (beanBean.getCode().equals("4")) { //失效跳登录
                     SPUtils.put(getContext(), "token", "");
@@ -465,13 +465,13 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                 List<DataInfoBeanTwo.DataBean.ListBean> list = dataInfoBean.getData().getList();
 
                 for (int i = 0, size = list.size(); i < size; i++) {
-                    DataInfoBeanTwo.DataBean.ListBean lis = list.get(i);
-                    mLeftListData.add(lis.getName() + "");
-                    Log.e("TAG", "TAG   " + lis.getName());
+                    DataInfoBeanTwo.DataBean.ListBean room = list.get(i);
+                    mLeftListData.add(room.getName() + "");
+                    Log.e("TAG", "TAG   " + room.getName());
                     linearLayout = new LinearLayout(getContext());
-                    for (String string : contents) {
+                    for (String cellDate : contents) {
                         final View inflate = LayoutInflater.from(getContext()).inflate(R.layout.room_status_normal_cell, null);
-                        fill(lis, string, inflate);
+                        fill(room, cellDate, inflate);
                         linearLayout.addView(inflate);
                         total++;
                         long endTime = System.currentTimeMillis();
@@ -491,7 +491,7 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                 mData.setAdapter(mDataAdapter);
                 lineAddView.removeAllViews();
                 lineAddView.addView(viewtwo);
-                aBooleans = true;
+                monthTurnReady = true;
                 tvMainTime.setText(ys + "年" + ms + "月");
                 long endTimes = System.currentTimeMillis();
 
@@ -545,36 +545,36 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
         linYearTitle.setLayoutParams(layoutParams4);
     }
 
-    private void fill(DataInfoBeanTwo.DataBean.ListBean lis, String string, View inflate) {
+    private void fill(DataInfoBeanTwo.DataBean.ListBean room, String cellDate, View inflate) {
         LinearLayout pms_cell_container = inflate.findViewById(R.id.pms_cell_container);
         TextView booking_name = inflate.findViewById(R.id.booking_name);
         LinearLayout pms_container = inflate.findViewById(R.id.pms_container);
         TextView channel_name = inflate.findViewById(R.id.channel_name);
-        TextView idd = inflate.findViewById(R.id.text);
-        String id = lis.getId() + "";
-        idd.setText(id + "");
-        HomeTwoInfoBean homeInfoBeans = new HomeTwoInfoBean();
-        HomeTwoInfoBean homeInfoBeann = new HomeTwoInfoBean();
-        if (lis.getOrder().size() != 0) {
-            for (int i = 0; i < lis.getOrder().size(); i++) {
-                DataInfoBeanTwo.DataBean.ListBean.OrderBean orderBean = lis.getOrder().get(i);
+        TextView idText = inflate.findViewById(R.id.text);
+        String id = room.getId() + "";
+        idText.setText(id + "");
+        HomeTwoInfoBean firstSlot = new HomeTwoInfoBean();
+        HomeTwoInfoBean secondSlot = new HomeTwoInfoBean();
+        if (room.getOrder().size() != 0) {
+            for (int i = 0; i < room.getOrder().size(); i++) {
+                DataInfoBeanTwo.DataBean.ListBean.OrderBean orderBean = room.getOrder().get(i);
 
                 String day = orderBean.getDay();
-                if (day.equals(string + "")) {
+                if (day.equals(cellDate + "")) {
                     if (orderBean.getBegin_night() == 1) {//夜里模式的时候
-                        homeInfoBeann.setTitle_data(string);
-                        homeInfoBeans.setTitle_data(string);
-                        homeInfoBeans.setBegin_days(orderBean.getBegin_day());
-                        homeInfoBeans.setBegin_months(orderBean.getBegin_month());
-                        homeInfoBeans.setBegin_nights(orderBean.getBegin_night() + "");
-                        homeInfoBeans.setBegin_years(orderBean.getBegin_year());
-                        homeInfoBeans.setDirector_ids(orderBean.getDirector_id());
-                        homeInfoBeans.setId(orderBean.getId() + "");
-                        homeInfoBeans.setType(orderBean.getType() + "");
-                        homeInfoBeans.setBid(orderBean.getBid() + "");
-                        homeInfoBeans.setTitle_data(string);
-                        homeInfoBeans.setIs_meeting(orderBean.getIs_meeting() + "");
-                        String[] splitss = string.split("-");
+                        secondSlot.setTitle_data(cellDate);
+                        firstSlot.setTitle_data(cellDate);
+                        firstSlot.setBegin_days(orderBean.getBegin_day());
+                        firstSlot.setBegin_months(orderBean.getBegin_month());
+                        firstSlot.setBegin_nights(orderBean.getBegin_night() + "");
+                        firstSlot.setBegin_years(orderBean.getBegin_year());
+                        firstSlot.setDirector_ids(orderBean.getDirector_id());
+                        firstSlot.setId(orderBean.getId() + "");
+                        firstSlot.setType(orderBean.getType() + "");
+                        firstSlot.setBid(orderBean.getBid() + "");
+                        firstSlot.setTitle_data(cellDate);
+                        firstSlot.setIs_meeting(orderBean.getIs_meeting() + "");
+                        String[] splitss = cellDate.split("-");
                         if (splitss[2].equals("01")) {
                             if (splitss[1].equals("10")) {
                                 booking_name.setText(splitss[1] + "月");
@@ -585,7 +585,7 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                         } else {
                             booking_name.setText(splitss[2]);
                         }
-                        String solarday = LunarHelper.SolarToLunarString(Integer.valueOf(string.split("-")[0]), Integer.valueOf(string.split("-")[1]), Integer.valueOf(string.split("-")[2]));
+                        String solarday = LunarHelper.SolarToLunarString(Integer.valueOf(cellDate.split("-")[0]), Integer.valueOf(cellDate.split("-")[1]), Integer.valueOf(cellDate.split("-")[2]));
                         boolean md = LunarHelper.isLunarFestival(solarday);
                         if (md) {
                             channel_name.setTextColor(getContext().getResources().getColor(R.color.color_FA0101));
@@ -638,19 +638,19 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
 
 
                     } else {//白天模式
-                        homeInfoBeann.setTitle_data(string);
-                        homeInfoBeans.setTitle_data(string);
-                        homeInfoBeann.setBegin_days(orderBean.getBegin_day());
-                        homeInfoBeann.setBegin_months(orderBean.getBegin_month());
-                        homeInfoBeann.setBegin_nights(orderBean.getBegin_night() + "");
-                        homeInfoBeann.setBegin_years(orderBean.getBegin_year());
-                        homeInfoBeann.setDirector_ids(orderBean.getDirector_id());
-                        homeInfoBeann.setId(orderBean.getId() + "");
-                        homeInfoBeann.setType(orderBean.getType() + "");
-                        homeInfoBeann.setBid(orderBean.getBid() + "");
-                        homeInfoBeann.setTitle_data(string);
-                        homeInfoBeann.setIs_meeting(orderBean.getIs_meeting() + "");
-                        String solarday = LunarHelper.SolarToLunarString(Integer.valueOf(string.split("-")[0]), Integer.valueOf(string.split("-")[1]), Integer.valueOf(string.split("-")[2]));
+                        secondSlot.setTitle_data(cellDate);
+                        firstSlot.setTitle_data(cellDate);
+                        secondSlot.setBegin_days(orderBean.getBegin_day());
+                        secondSlot.setBegin_months(orderBean.getBegin_month());
+                        secondSlot.setBegin_nights(orderBean.getBegin_night() + "");
+                        secondSlot.setBegin_years(orderBean.getBegin_year());
+                        secondSlot.setDirector_ids(orderBean.getDirector_id());
+                        secondSlot.setId(orderBean.getId() + "");
+                        secondSlot.setType(orderBean.getType() + "");
+                        secondSlot.setBid(orderBean.getBid() + "");
+                        secondSlot.setTitle_data(cellDate);
+                        secondSlot.setIs_meeting(orderBean.getIs_meeting() + "");
+                        String solarday = LunarHelper.SolarToLunarString(Integer.valueOf(cellDate.split("-")[0]), Integer.valueOf(cellDate.split("-")[1]), Integer.valueOf(cellDate.split("-")[2]));
                         boolean md = LunarHelper.isLunarFestival(solarday);
                         if (md) {
                             channel_name.setTextColor(getContext().getResources().getColor(R.color.color_FA0101));
@@ -664,7 +664,7 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                         } else {
                             channel_name.setText(solarday);
                         }
-                        String[] split = string.split("-");
+                        String[] split = cellDate.split("-");
                         if (split[2].equals("01")) {
                             if (split[1].equals("10")) {
                                 booking_name.setText(split[1] + "月");
@@ -707,9 +707,9 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
 
                     }
                 } else {//没有订单
-                    homeInfoBeann.setTitle_data(string);
-                    homeInfoBeans.setTitle_data(string);
-                    String[] split = string.split("-");
+                    secondSlot.setTitle_data(cellDate);
+                    firstSlot.setTitle_data(cellDate);
+                    String[] split = cellDate.split("-");
                     if (split[2].equals("01")) {
                         if (split[1].equals("10")) {
                             booking_name.setText(split[1] + "月");
@@ -720,7 +720,7 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                     } else {
                         booking_name.setText(split[2]);
                     }
-                    String solarday = LunarHelper.SolarToLunarString(Integer.valueOf(string.split("-")[0]), Integer.valueOf(string.split("-")[1]), Integer.valueOf(string.split("-")[2]));
+                    String solarday = LunarHelper.SolarToLunarString(Integer.valueOf(cellDate.split("-")[0]), Integer.valueOf(cellDate.split("-")[1]), Integer.valueOf(cellDate.split("-")[2]));
                     boolean md = LunarHelper.isLunarFestival(solarday);
                     if (md) {
                         channel_name.setTextColor(getContext().getResources().getColor(R.color.color_FA0101));
@@ -737,9 +737,9 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                 }
             }
         } else {//没订单
-            homeInfoBeann.setTitle_data(string);
-            homeInfoBeans.setTitle_data(string);
-            String[] split = string.split("-");
+            secondSlot.setTitle_data(cellDate);
+            firstSlot.setTitle_data(cellDate);
+            String[] split = cellDate.split("-");
             if (split[2].equals("01")) {
                 if (split[1].equals("10")) {
                     booking_name.setText(split[1] + "月");
@@ -750,7 +750,7 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
             } else {
                 booking_name.setText(split[2]);
             }
-            String solarday = LunarHelper.SolarToLunarString(Integer.valueOf(string.split("-")[0]), Integer.valueOf(string.split("-")[1]), Integer.valueOf(string.split("-")[2]));
+            String solarday = LunarHelper.SolarToLunarString(Integer.valueOf(cellDate.split("-")[0]), Integer.valueOf(cellDate.split("-")[1]), Integer.valueOf(cellDate.split("-")[2]));
             boolean md = LunarHelper.isLunarFestival(solarday);
             if (md) {
                 channel_name.setTextColor(getContext().getResources().getColor(R.color.color_FA0101));
@@ -774,38 +774,38 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                     ToastUtils.longToast(getContext(), "当前账号没有操作权限哦");
                     return;
                 }
-                if (homeInfoBeann.getId().equals("")) { //新增
-                    if (DatePhotoUtils.dateStamp(homeInfoBeann.getTitle_data()) < DatePhotoUtils.dateStamp(new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis())))) {
+                if (secondSlot.getId().equals("")) { //新增
+                    if (DatePhotoUtils.dateStamp(secondSlot.getTitle_data()) < DatePhotoUtils.dateStamp(new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis())))) {
                         ToastUtils.shortToast(getContext(), "禁止选择之前日期");
                     } else {
                         if (JurisdictionUtils.getAddscheduled(getContext())) {
-                            aBoolean = true;
-                            ReserveActivity.start(id + "", homeInfoBeann.getTitle_data() + "-2");
+                            reloadOnResume = true;
+                            ReserveActivity.start(id + "", secondSlot.getTitle_data() + "-2");
                         } else {
                             ToastUtils.longToast(getContext(), "当前账号没有操作权限哦");
                         }
                     }
                 } else {
-                    if (homeInfoBeann.getType().equals("1")) {
+                    if (secondSlot.getType().equals("1")) {
                         if (JurisdictionUtils.getSayall(getContext())) {
                             if (JurisdictionUtils.getSaypersonal(getContext())) {
                                 SPUtils.put(getContext(), "currentDate", "");
-                                String[] split1 = homeInfoBeann.getTitle_data().split("-");
+                                String[] split1 = secondSlot.getTitle_data().split("-");
                                 PotentialInformationActivity.start(id + "", split1[0] + "", split1[1] + "", split1[2] + "", "2", id + "");
                             } else {
-                                if (JurisdictionUtils.getuserid(getContext(), homeInfoBeann.getDirector_ids())) {
+                                if (JurisdictionUtils.getuserid(getContext(), secondSlot.getDirector_ids())) {
                                     ToastUtils.longToast(getContext(), "当前账号没有操作权限哦");
                                 } else {
                                     SPUtils.put(getContext(), "currentDate", "");
-                                    String[] split1 = homeInfoBeann.getTitle_data().split("-");
+                                    String[] split1 = secondSlot.getTitle_data().split("-");
                                     PotentialInformationActivity.start(id + "", split1[0] + "", split1[1] + "", split1[2] + "", "2", id + "");
                                 }
                             }
                         } else {
                             if (JurisdictionUtils.getSaypersonal(getContext())) {
-                                if (JurisdictionUtils.getuserid(getContext(), homeInfoBeann.getDirector_ids())) {
+                                if (JurisdictionUtils.getuserid(getContext(), secondSlot.getDirector_ids())) {
                                     SPUtils.put(getContext(), "currentDate", "");
-                                    String[] split1 = homeInfoBeann.getTitle_data().split("-");
+                                    String[] split1 = secondSlot.getTitle_data().split("-");
                                     PotentialInformationActivity.start(id + "", split1[0] + "", split1[1] + "", split1[2] + "", "2", id + "");
                                 }
                             } else {
@@ -815,12 +815,12 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                     } else {
                         if (JurisdictionUtils.getSayall(getContext())) {
                             SPUtils.put(getContext(), "currentDate", "");
-                            ReserveInformationActivity.start(homeInfoBeann.getId() + "", homeInfoBeann.getType() + "");
+                            ReserveInformationActivity.start(secondSlot.getId() + "", secondSlot.getType() + "");
                         } else {
                             if (JurisdictionUtils.getSaypersonal(getContext())) {
-                                if (JurisdictionUtils.getuserid(getContext(), homeInfoBeann.getDirector_ids())) {
+                                if (JurisdictionUtils.getuserid(getContext(), secondSlot.getDirector_ids())) {
                                     SPUtils.put(getContext(), "currentDate", "");
-                                    ReserveInformationActivity.start(homeInfoBeann.getId() + "", homeInfoBeann.getType() + "");
+                                    ReserveInformationActivity.start(secondSlot.getId() + "", secondSlot.getType() + "");
                                 }
                             } else {
                                 ToastUtils.longToast(getContext(), "当前账号没有操作权限哦");
@@ -835,19 +835,19 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
             @Override
             public void onClick(View v) {
 
-                if (homeInfoBeans.getId().equals("")) {//为空时是新增
-                    long start = DatePhotoUtils.dateStamp(homeInfoBeans.getTitle_data());//所选日期的时间戳
+                if (firstSlot.getId().equals("")) {//为空时是新增
+                    long start = DatePhotoUtils.dateStamp(firstSlot.getTitle_data());//所选日期的时间戳
                     long end = DatePhotoUtils.dateStamp(new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis())));
                     if (start < end) {
                         ToastUtils.shortToast(getContext(), "禁止选择之前日期");
                     } else {
                         if (JurisdictionUtils.getAddscheduled(getContext())) {
-                            aBoolean = true;
+                            reloadOnResume = true;
                             if (start == end) { //所选日期为今天的时候
                                 long startTime = System.currentTimeMillis(); //当前时间戳
-                                Date date11 = new Date(startTime);
+                                Date now = new Date(startTime);
                                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
-                                String s = "00:00-" + simpleDateFormat.format(date11);
+                                String s = "00:00-" + simpleDateFormat.format(now);
                                 String[] split = s.split("-");
                                 String[] split1 = split[1].split(":");
                                 int i = Integer.valueOf(split1[0]) * 60 + Integer.valueOf(split1[1]);
@@ -856,36 +856,36 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                                     ToastUtils.shortToast(getContext(), "禁止选择之前日期");
                                     return;
                                 } else {
-                                    ReserveActivity.start(id + "", homeInfoBeans.getTitle_data() + "-1");
+                                    ReserveActivity.start(id + "", firstSlot.getTitle_data() + "-1");
                                 }
                             } else {
-                                ReserveActivity.start(id + "", homeInfoBeans.getTitle_data() + "-1");
+                                ReserveActivity.start(id + "", firstSlot.getTitle_data() + "-1");
                             }
                         } else {
                             ToastUtils.longToast(getContext(), "当前账号没有操作权限哦");
                         }
                     }
                 } else {  //编辑
-                    if (homeInfoBeans.getType().equals("1")) {
+                    if (firstSlot.getType().equals("1")) {
                         if (JurisdictionUtils.getSayall(getContext())) {
                             if (JurisdictionUtils.getSaypersonal(getContext())) {
                                 SPUtils.put(getContext(), "currentDate", "");
-                                String[] split = homeInfoBeans.getTitle_data().split("-");
+                                String[] split = firstSlot.getTitle_data().split("-");
                                 PotentialInformationActivity.start(id + "", split[0] + "", split[1] + "", split[2] + "", "1", id + "");
                             } else {
-                                if (JurisdictionUtils.getuserid(getContext(), homeInfoBeans.getDirector_ids())) {
+                                if (JurisdictionUtils.getuserid(getContext(), firstSlot.getDirector_ids())) {
                                     ToastUtils.longToast(getContext(), "当前账号没有操作权限哦");
                                 } else {
                                     SPUtils.put(getContext(), "currentDate", "");
-                                    String[] split = homeInfoBeans.getTitle_data().split("-");
+                                    String[] split = firstSlot.getTitle_data().split("-");
                                     PotentialInformationActivity.start(id + "", split[0] + "", split[1] + "", split[2] + "", "1", id + "");
                                 }
                             }
                         } else {
                             if (JurisdictionUtils.getSaypersonal(getContext())) {
-                                if (JurisdictionUtils.getuserid(getContext(), homeInfoBeans.getDirector_ids())) {
+                                if (JurisdictionUtils.getuserid(getContext(), firstSlot.getDirector_ids())) {
                                     SPUtils.put(getContext(), "currentDate", "");
-                                    String[] split = homeInfoBeans.getTitle_data().split("-");
+                                    String[] split = firstSlot.getTitle_data().split("-");
                                     PotentialInformationActivity.start(id + "", split[0] + "", split[1] + "", split[2] + "", "1", id + "");
                                 }
                             } else {
@@ -895,12 +895,12 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                     } else {
                         if (JurisdictionUtils.getSayall(getContext())) {
                             SPUtils.put(getContext(), "currentDate", "");
-                            ReserveInformationActivity.start(homeInfoBeans.getId() + "", homeInfoBeans.getType() + "");
+                            ReserveInformationActivity.start(firstSlot.getId() + "", firstSlot.getType() + "");
                         } else {
                             if (JurisdictionUtils.getSaypersonal(getContext())) {
-                                if (JurisdictionUtils.getuserid(getContext(), homeInfoBeans.getDirector_ids())) {
+                                if (JurisdictionUtils.getuserid(getContext(), firstSlot.getDirector_ids())) {
                                     SPUtils.put(getContext(), "currentDate", "");
-                                    ReserveInformationActivity.start(homeInfoBeans.getId() + "", homeInfoBeans.getType() + "");
+                                    ReserveInformationActivity.start(firstSlot.getId() + "", firstSlot.getType() + "");
                                 }
                             } else {
                                 ToastUtils.longToast(getContext(), "当前账号没有操作权限哦");
@@ -990,8 +990,8 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
             LinearLayout view = contentViews.get(position);
             for (int i = 0; i < view.getChildCount(); i++) {
                 View inflate = view.getChildAt(i);
-                LinearLayout line44 = inflate.findViewById(R.id.pms_cell_container);
-                LinearLayout line22 = inflate.findViewById(R.id.pms_container);
+                LinearLayout pms_cell_container = inflate.findViewById(R.id.pms_cell_container);
+                LinearLayout pms_container = inflate.findViewById(R.id.pms_container);
                 TextView booking_name = inflate.findViewById(R.id.booking_name);
                 TextView channel_name = inflate.findViewById(R.id.channel_name);
                 LinearLayout line2 = inflate.findViewById(R.id.line2);
@@ -1002,14 +1002,14 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
 
                 booking_name.setTextSize(whBeans.get(0).getSize());
                 channel_name.setTextSize(whBeans.get(0).getSize());
-                ViewGroup.LayoutParams layoutParams55 = line44.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams55 = pms_cell_container.getLayoutParams();
                 layoutParams55.width = whBeans.get(0).getPmswidth() - 5;
                 layoutParams55.height = whBeans.get(0).getPmsheight();
-                line44.setLayoutParams(layoutParams55);
-                ViewGroup.LayoutParams layoutParams5 = line22.getLayoutParams();
+                pms_cell_container.setLayoutParams(layoutParams55);
+                ViewGroup.LayoutParams layoutParams5 = pms_container.getLayoutParams();
                 layoutParams5.width = whBeans.get(0).getPmswidth() - 5;
                 layoutParams5.height = whBeans.get(0).getPmsheight();
-                line22.setLayoutParams(layoutParams5);
+                pms_container.setLayoutParams(layoutParams5);
 
             }
             return view;
@@ -1053,15 +1053,13 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
 
             @Override
             public void onScrollToRightEdge() {
-                if (aBooleans) {
-                    aBooleans = false;
+                if (monthTurnReady) {
+                    monthTurnReady = false;
                     if (ms >= 12) {
-                        int i = ys + 1;
-                        ys = i;
+                        ys = ys + 1;
                         ms = 1;
                     } else {
-                        int i = ms + 1;
-                        ms = i;
+                        ms = ms + 1;
                     }
                     ds = 1;
                     y = ys + "";
@@ -1075,15 +1073,13 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
 
             @Override
             public void onScrollToLeftEdge() {
-                if (aBooleans) {
-                    aBooleans = false;
+                if (monthTurnReady) {
+                    monthTurnReady = false;
                     if (ms <= 1) {
-                        int i = ys - 1;
-                        ys = i;
+                        ys = ys - 1;
                         ms = 12;
                     } else {
-                        int i = ms - 1;
-                        ms = i;
+                        ms = ms - 1;
                     }
                     ds = 1;
                     y = ys + "";
@@ -1126,13 +1122,10 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
     @Override
     public void onScrollChanged(SyncHorizontalScrollView scrollView, int x, int y,
                                 int oldx, int oldy) {
-        SyncHorizontalScrollView headerScroll = null;
-
         if (scrollView == headerHorizontal) {//如果是顶部滑动
             mDataHorizontal.scrollTo(x, y);
         } else if (scrollView == mDataHorizontal) {//如果是内容滑动
-            headerScroll = headerHorizontal;
-            headerScroll.scrollTo(x, y);
+            headerHorizontal.scrollTo(x, y);
         }
     }
 
@@ -1257,7 +1250,7 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
         tvMainTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String[] split = string1.split("-");
+                String[] split = storedDate.split("-");
                 CalendarActivity2.start(Integer.valueOf(split[0]), Integer.valueOf(split[1]) - 1, 2);
             }
         });
@@ -1346,16 +1339,16 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
     public void onPause() {
         super.onPause();
         ((MainActivity) getActivity()).unRegisterMyTouchListener(myTouchListener);
-        aBoolean = true;
+        reloadOnResume = true;
     }
 
     @Override
     public void onResume() {
         super.onResume();
         ((MainActivity) getActivity()).registerMyTouchListener(myTouchListener);
-        String aBoolean = SPUtils.get(getContext(), "aBoolean", "").toString();
-        if (this.aBoolean) {
-            if (aBoolean.equals("1")) {
+        String bookingsChanged = SPUtils.get(getContext(), "aBoolean", "").toString();
+        if (reloadOnResume) {
+            if (bookingsChanged.equals("1")) {
                 String currentDate = SPUtils.get(getContext(), "currentDate", "").toString();
                 if (!currentDate.equals("")) {
                     String[] split = currentDate.split("-");
@@ -1375,7 +1368,7 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                 }
                 SPUtils.put(getContext(), "aBoolean", "2");
             }
-            this.aBoolean = false;
+            reloadOnResume = false;
         }
     }
 
@@ -1401,8 +1394,8 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
                 m = split[1];
                 ys = Integer.valueOf(y);
                 ms = Integer.valueOf(m);
-                String aBoolean = SPUtils.get(getContext(), "aBoolean", "").toString();
-                if (!aBoolean.equals("1")) {
+                String bookingsChanged = SPUtils.get(getContext(), "aBoolean", "").toString();
+                if (!bookingsChanged.equals("1")) {
                     initAddView();
                 }
                 if (!EventBus.getDefault().isRegistered(this)) {
@@ -1411,8 +1404,8 @@ public class FragmentHome2 extends BaseFragment implements SyncHorizontalScrollV
             } else {
                 ys = Integer.valueOf(y);
                 ms = Integer.valueOf(m);
-                String aBoolean = SPUtils.get(getContext(), "aBoolean", "").toString();
-                if (!aBoolean.equals("1")) {
+                String bookingsChanged = SPUtils.get(getContext(), "aBoolean", "").toString();
+                if (!bookingsChanged.equals("1")) {
                     initAddView();
                 }
                 if (!EventBus.getDefault().isRegistered(this)) {

@@ -198,8 +198,8 @@ public class FragmentMarketing extends BaseFragment implements IListAdapter<FMar
             @Override
             public void onResponse(String response, int id) {
                 Log.e("TAG","客户经理onResponse   "+response);
-                BeanBean sourceList = JsonUtils.parseByGson(response, BeanBean.class);
-                String code = sourceList.getCode();
+                BeanBean reply = JsonUtils.parseByGson(response, BeanBean.class);
+                String code = reply.getCode();
                 if (code.equals("4")){
                     SPUtils.put(getContext(), "token", "");//token过期清空sharedPreferences里面的token
                     Intent intent1 = new Intent(getContext(), LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -208,12 +208,12 @@ public class FragmentMarketing extends BaseFragment implements IListAdapter<FMar
                     ZeroSpSourceBean spSourceBean = JsonUtils.parseByGson(response, ZeroSpSourceBean.class);
                     String code1 = spSourceBean.getCode();
                     if (code1.equals("0")){
-                        String id1 = SPUtils.get(getContext(), "id", "").toString();//获取sharedPreferences中当前账号的id
+                        String loginId = SPUtils.get(getContext(), "id", "").toString();//获取sharedPreferences中当前账号的id
                         List<ZeroSpSourceBean.DataBean.ListBean> list = spSourceBean.getData().getList();
-                        MpopupBean mpopBean2 = new MpopupBean();
-                        mpopBean2.setName("所有");
-                        mpopBean2.setId("");
-                        mpopupList.add(mpopBean2);
+                        MpopupBean allEntry = new MpopupBean();
+                        allEntry.setName("所有");
+                        allEntry.setId("");
+                        mpopupList.add(allEntry);
                         for (int i = 0;i<list.size();i++){
                             MpopupBean mpopBean = new MpopupBean();
                             mpopBean.setName(list.get(i).getUsername());
@@ -222,7 +222,7 @@ public class FragmentMarketing extends BaseFragment implements IListAdapter<FMar
                         }
 
                         for (int i =0;i<mpopupList.size();i++){
-                            if (id1.equals(""+mpopupList.get(i).getId())){
+                            if (loginId.equals(""+mpopupList.get(i).getId())){
                                 director_id = ""+mpopupList.get(i).getId();
                                 textSp.setText(""+mpopupList.get(i).getName());
                                 break;
@@ -282,7 +282,7 @@ public class FragmentMarketing extends BaseFragment implements IListAdapter<FMar
         TextView textReturnvisit = holder.itemView.findViewById(R.id.text_returnvisit);
         TextView yu_time = holder.itemView.findViewById(R.id.yu_time);
         TextView text_mess = holder.itemView.findViewById(R.id.text_mess);
-        TextView end_time = holder.itemView.findViewById(R.id.end_time);
+        TextView textAddtime = holder.itemView.findViewById(R.id.end_time);
 
         textBook.setText("" + item.getBook());//订桌人
         textMobile.setText("" + item.getMobile());//订桌人电话
@@ -321,7 +321,7 @@ public class FragmentMarketing extends BaseFragment implements IListAdapter<FMar
         });
 
 
-        end_time.setText("预订时间："+item.getAddtime());
+        textAddtime.setText("预订时间："+item.getAddtime());
 
         textReturnvisit.setVisibility(View.VISIBLE);
         if (JurisdictionUtils.getSayvisitall(getContext())){
@@ -400,8 +400,8 @@ public class FragmentMarketing extends BaseFragment implements IListAdapter<FMar
                     public void onResponse(String response, int id) {
                         manager.releaseRefresh();
                         Log.e("TAG", "营销首页onResponse   " + response);
-                        BeanBean sourceList = JsonUtils.parseByGson(response, BeanBean.class);
-                        String code = sourceList.getCode();
+                        BeanBean reply = JsonUtils.parseByGson(response, BeanBean.class);
+                        String code = reply.getCode();
                         if (code.equals("4")){
                             SPUtils.put(getContext(), "token", "");//token过期清空sharedPreferences里面的token
                             Intent intent1 = new Intent(getContext(), LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -488,7 +488,7 @@ public class FragmentMarketing extends BaseFragment implements IListAdapter<FMar
 
         RecyclerView rv_popup = viewAll.findViewById(R.id.rv_pop_info);
         rv_popup.setLayoutManager(new LinearLayoutManager(getContext()));
-        RBaseAdapter<MpopupBean> adapter2 = new RBaseAdapter<MpopupBean>(getContext(), R.layout.item_item_popwindow, mpopupList) {
+        RBaseAdapter<MpopupBean> adapter = new RBaseAdapter<MpopupBean>(getContext(), R.layout.item_item_popwindow, mpopupList) {
             @Override
             protected void fillItem(RViewHolder holder, MpopupBean item, int i) {
                 TextView text_title = holder.itemView.findViewById(R.id.text_title);
@@ -509,7 +509,7 @@ public class FragmentMarketing extends BaseFragment implements IListAdapter<FMar
                 return 0;
             }
         };
-        rv_popup.setAdapter(adapter2);
+        rv_popup.setAdapter(adapter);
 
         mpopup_textSp = new PopupWindow(viewAll, 240,
                 ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -84,7 +84,7 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener {
     TextView textAgreement;
     @BindView(R.id.text_privacy)
     TextView textPrivacy;
-    private UserDao demoDao;
+    private UserDao userDao;
     List<String> list_img = new ArrayList<>();
     String nickname;
 
@@ -95,7 +95,7 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener {
 
     @Override
     protected void doWork(View view) {
-        demoDao = new UserDao(getActivity());
+        userDao = new UserDao(getActivity());
         textAgreement.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
         textAgreement.getPaint().setAntiAlias(true);//抗锯齿
         textPrivacy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
@@ -179,11 +179,10 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener {
                 hideLoadingDialog();
                 Log.e("TAG", "合同图片onResponse~~~~~~~~    " + response);
                 ImgBean imgBean = JsonUtils.parseByGson(response, ImgBean.class);
-                StringBuffer iamgurl = new StringBuffer();
                 if (imgBean.getCode().equals("0")) {
-                    String id1 = imgBean.getData().get(0).getId();
+                    String avatarId = imgBean.getData().get(0).getId();
                     //增加头像接口
-                    showAddDate(id1, imgBean.getData().get(0).getUrl());
+                    showAddDate(avatarId, imgBean.getData().get(0).getUrl());
                 }
             }
         });
@@ -192,13 +191,13 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener {
     /**
      * 添加头像
      */
-    private void showAddDate(String id1, final String url) {
+    private void showAddDate(String avatarId, final String url) {
         String token = SPUtils.get(getContext(), "token", "").toString();
         OkHttpUtils
                 .post()
                 .url("https://api.hotel-app.example/api/user/avatar")
                 .addHeader("flag", token)
-                .addParams("avatar", id1)
+                .addParams("avatar", avatarId)
                 .tag(this)
                 .build()
                 .execute(new StringCallback() {
@@ -214,7 +213,7 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener {
                         if (bean.getCode().equals("0")) {
                             Glide.with(getActivity()).load(url).into(imgSrc);
                             Log.e("TAG", SPUtils.get(getContext(), "names", "").toString());
-                            demoDao.updateavatar(SPUtils.get(getContext(), "names", "").toString(), url);
+                            userDao.updateavatar(SPUtils.get(getContext(), "names", "").toString(), url);
 
                             showDateMyMessage();
                         } else if (bean.getCode().equals("4")) {
