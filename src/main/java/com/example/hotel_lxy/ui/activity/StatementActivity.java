@@ -70,7 +70,7 @@ public class StatementActivity extends BaseActivity implements View.OnClickListe
     @BindView(R.id.content)
     EditText content;
     EditText edit_qt, edit_zs;
-    private boolean aBoolean = false;
+    private boolean listHidden = false;
     private float cb;
     private float morey;
     private View view;
@@ -110,12 +110,12 @@ public class StatementActivity extends BaseActivity implements View.OnClickListe
         textCount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (aBoolean) {
-                    aBoolean = false;
+                if (listHidden) {
+                    listHidden = false;
                     RvStatement.setVisibility(View.VISIBLE);
                 } else {
                     RvStatement.setVisibility(View.GONE);
-                    aBoolean = true;
+                    listHidden = true;
                 }
             }
         });
