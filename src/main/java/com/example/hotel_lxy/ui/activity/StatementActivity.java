@@ -297,8 +297,8 @@ public class StatementActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("TAG", "已付押金onResponse   " + response);
-                        BeanBean parseByGson1 = JsonUtils.parseByGson(response, BeanBean.class);
-                        if (parseByGson1.getCode().equals("0")) {
+                        BeanBean beanBean = JsonUtils.parseByGson(response, BeanBean.class);
+                        if (beanBean.getCode().equals("0")) {
                             StatementBean statementBean = JsonUtils.parseByGson(response, StatementBean.class);
 
                             count = statementBean.getData().getCount();
@@ -336,14 +336,14 @@ public class StatementActivity extends BaseActivity implements View.OnClickListe
                                 }
                             };
                             RvStatement.setAdapter(mAdapter);
-                        } else if (parseByGson1.getCode().equals("4")) {
+                        } else if (beanBean.getCode().equals("4")) {
                             SPUtils.put(StatementActivity.this, "token", "");
                             Intent intent = new Intent(StatementActivity.this, LoginActivity.class)
                                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                             | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
                         } else {
-                            ToastUtils.shortToast(StatementActivity.this, parseByGson1.getMsg());
+                            ToastUtils.shortToast(StatementActivity.this, beanBean.getMsg());
                             finish();
                         }
                     }
