@@ -259,7 +259,6 @@ public class StatementActivity extends BaseActivity implements View.OnClickListe
         // 自己的总金额 + 其他项加起来的总金额
         BigDecimal add = new BigDecimal(morey);
         BigDecimal add1 = new BigDecimal(price);
-        BigDecimal priceTwo = new BigDecimal(price);
         textTotal.setText(add.add(add1).setScale(2, BigDecimal.ROUND_HALF_UP) + "");
 
         //余额
