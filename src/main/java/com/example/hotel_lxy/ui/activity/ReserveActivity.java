@@ -434,7 +434,6 @@ public class ReserveActivity extends BaseActivity {
         });
         showData();
 
-        EditText editContent = (EditText) this.editContent;
         editContent.setOnTouchListener(new SolveEditTextScrollClash(editContent));
         line1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -611,7 +610,7 @@ public class ReserveActivity extends BaseActivity {
             if (mlist_qita.get(0).equals("")) {
                 mlist_qita.remove(0);
             }
-            int maxSelectNum = 20 - Integer.valueOf(mlist_qita.size());
+            int maxSelectNum = 20 - mlist_qita.size();
             PictureSelector.create(ReserveActivity.this)
                     .openGallery(PictureMimeType.ofImage())
                     .loadImageEngine(GlideEngine.createGlideEngine())
@@ -625,7 +624,7 @@ public class ReserveActivity extends BaseActivity {
             if (mlist_hetong.get(0).equals("")) {
                 mlist_hetong.remove(0);
             }
-            int maxSelectNum = 20 - Integer.valueOf(mlist_hetong.size());
+            int maxSelectNum = 20 - mlist_hetong.size();
             PictureSelector.create(ReserveActivity.this)
                     .openGallery(PictureMimeType.ofImage())
                     .loadImageEngine(GlideEngine.createGlideEngine())

@@ -333,7 +333,7 @@ public class ReturnVisitActivity extends BaseActivity {
                 mlist.remove(0);
             }
         }
-        int maxSize = 20 - Integer.valueOf(mlist.size());
+        int maxSize = 20 - mlist.size();
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .loadImageEngine(GlideEngine.createGlideEngine())

@@ -795,8 +795,7 @@ public class SetUpReserveActivity extends BaseActivity {
             confirm = new Gson().toJson(mlsit);
         }
 
-        String s = new Gson().toJson(BanquetNamelsit);
-        banquet_name = s;
+        banquet_name = new Gson().toJson(BanquetNamelsit);
 
         StringBuffer stringBuffer = new StringBuffer();
         if (mlist_rvqita.size() != 0) {
@@ -1817,8 +1816,7 @@ public class SetUpReserveActivity extends BaseActivity {
                                 }
 
                                 rvStandardType.setLayoutManager(new GridLayoutManager(SetUpReserveActivity.this, 3));
-                                List<RvStandardTypeBean.DataBean.TypeBean> type11 = types;
-                                RBaseAdapter<RvStandardTypeBean.DataBean.TypeBean> typeadapter = new RBaseAdapter<RvStandardTypeBean.DataBean.TypeBean>(SetUpReserveActivity.this, R.layout.item_reserve_activity_rv, type11) {
+                                RBaseAdapter<RvStandardTypeBean.DataBean.TypeBean> typeadapter = new RBaseAdapter<RvStandardTypeBean.DataBean.TypeBean>(SetUpReserveActivity.this, R.layout.item_reserve_activity_rv, types) {
                                     @Override
                                     protected void fillItem(RViewHolder holder, RvStandardTypeBean.DataBean.TypeBean item, int position) {
                                         CheckBox checkBox = holder.itemView.findViewById(R.id.checkbox);
