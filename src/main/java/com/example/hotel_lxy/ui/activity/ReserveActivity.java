@@ -2285,7 +2285,7 @@ public class ReserveActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         boolean hasAllPermission = true;
         for (int grantResult : grantResults) {
-            if (grantResult == -1) {
+            if (grantResult == PackageManager.PERMISSION_DENIED) {
                 hasAllPermission = false;
                 break;
             }

@@ -2220,7 +2220,7 @@ public class SetUpReserveActivity extends BaseActivity {
 
     protected void judgePermission() {
         // 6.0才用动态权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String permissionArray[] = new String[1];
             permissionArray[0] = Manifest.permission.READ_CONTACTS;
 
