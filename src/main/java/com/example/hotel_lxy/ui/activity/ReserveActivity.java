@@ -204,7 +204,7 @@ public class ReserveActivity extends BaseActivity {
     @BindView(R.id.tv_view)
     //客户经理
             TextView tvView;
-    String string;
+    String config;
     @BindView(R.id.line_add_view)
     //添加
             LinearLayout lineAddView;
@@ -259,7 +259,7 @@ public class ReserveActivity extends BaseActivity {
         ARouter.getInstance().inject(this);
         super.doWork();
         SPUtils.put(this, "cid", "");
-        string = SPUtils.get(this, "config", "").toString();
+        config = SPUtils.get(this, "config", "").toString();
         String[] phoneContacts = time.split("-");
         begin_year = phoneContacts[0];
         begin_month = phoneContacts[1];
@@ -1311,7 +1311,7 @@ public class ReserveActivity extends BaseActivity {
                 view1.setPadding(0, 10, 0, 0);
                 lineAddView.addView(view1);
 
-                if (!string.equals("1")) {
+                if (!config.equals("1")) {
                     textAdd.setEnabled(false);
                 }
                 if (!JurisdictionUtils.getReceiptStatus(this)) {

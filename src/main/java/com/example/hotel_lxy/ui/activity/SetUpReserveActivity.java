@@ -257,7 +257,7 @@ public class SetUpReserveActivity extends BaseActivity {
 
     private List<AddViewImg> addViewImgList = new ArrayList<>();
 
-    private String string;
+    private String config;
 
     private boolean aBoolean = true;
     private int type;//提交的预定类型
@@ -287,7 +287,7 @@ public class SetUpReserveActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         showDataSetUp();
 
-        string = SPUtils.get(this, "config", "").toString();
+        config = SPUtils.get(this, "config", "").toString();
 
         textTx.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -925,7 +925,7 @@ public class SetUpReserveActivity extends BaseActivity {
         view.setPadding(0, 10, 0, 0);
         lineAddView.addView(view);
 
-        if (!string.equals("1")) {
+        if (!config.equals("1")) {
             textAdd.setEnabled(false);
         }
         if (!JurisdictionUtils.getReceiptStatus(this)) {
@@ -1455,7 +1455,7 @@ public class SetUpReserveActivity extends BaseActivity {
             lineAddView.addView(view);
 
             if (list.size() > 0) {
-                if (!string.equals("1")) {
+                if (!config.equals("1")) {
                     textAdd.setEnabled(false);
                 }
                 if (!JurisdictionUtils.getReceiptStatus(this)) {
