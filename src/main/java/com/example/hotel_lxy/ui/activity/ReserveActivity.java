@@ -225,7 +225,7 @@ public class ReserveActivity extends BaseActivity {
     private String other = "";
     private String is_meeting = "1";
     private String confirm = "";
-    private List<Object> mlsit = new ArrayList<>();
+    private List<Object> confirmList = new ArrayList<>();
     private String editdbrid = "", editdbr = "";//保证人
     private List<AddViewImg> addViewImgList = new ArrayList<>();
     private ImageView imgview;
@@ -1386,7 +1386,7 @@ public class ReserveActivity extends BaseActivity {
     }
 
     private void showDataAddReserve() {
-        mlsit.clear();
+        confirmList.clear();
         for (int i = 0; i < lineAddView.getChildCount(); i++) {
             AddViewInfoBean infoBean;
             AddViewInfoBean.AddViewInfo addViewInfo;//预收款
@@ -1403,14 +1403,14 @@ public class ReserveActivity extends BaseActivity {
                             addViewInfo.setMoney(money.getText().toString());
                             if (tv_type_id.getText().toString().equals("")) {
                                 ToastUtils.shortToast(this, "请填写预付款支付类型");
-                                mlsit.clear();
+                                confirmList.clear();
                                 return;
                             } else {
                                 addViewInfo.setType_id(tv_type_id.getText().toString());
                             }
                             if (tv_mode_id.getText().toString().equals("")) {
                                 ToastUtils.shortToast(this, "请填写预付款支付方式");
-                                mlsit.clear();
+                                confirmList.clear();
                                 return;
                             } else {
                                 addViewInfo.setPay_type(tv_mode_id.getText().toString());
@@ -1422,7 +1422,7 @@ public class ReserveActivity extends BaseActivity {
                                 addViewInfo.setNum(number.getText().toString());
                             }
                             addViewInfo.setType("1");
-                            mlsit.add(addViewInfo);
+                            confirmList.add(addViewInfo);
                         }
                     }
                 } else if (rbDb.isChecked()) {
@@ -1430,14 +1430,14 @@ public class ReserveActivity extends BaseActivity {
                         guarantee = infoBean.getGuaranteeList();
                         guarantee.setType("2");
                         guarantee.setGuarantee(edit_dbr_id.getText().toString());
-                        mlsit.add(guarantee);
+                        confirmList.add(guarantee);
                     }
                 }
             }
         }
-        if (mlsit.size() != 0) {
+        if (confirmList.size() != 0) {
             Gson gson = new Gson();
-            confirm = gson.toJson(mlsit);
+            confirm = gson.toJson(confirmList);
             Log.e("TAG", "contractShowadd   " + confirm);
             Showadd();
         } else {

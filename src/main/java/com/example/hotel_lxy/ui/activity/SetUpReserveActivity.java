@@ -250,7 +250,7 @@ public class SetUpReserveActivity extends BaseActivity {
 
     private String is_meeting = "1";
 
-    private List<Object> mlsit = new ArrayList<>();
+    private List<Object> confirmList = new ArrayList<>();
     private String confirm = "";
 
     private int img;
@@ -736,7 +736,7 @@ public class SetUpReserveActivity extends BaseActivity {
     //编辑预订
     private void showDataAddReserve(int type) {
 
-        mlsit.clear();
+        confirmList.clear();
         for (int i = 0; i < lineAddView.getChildCount(); i++) {
             if (lineAddView.getChildCount() != 0) {
                 AddViewInfoBean bean = new AddViewInfoBean();
@@ -750,7 +750,7 @@ public class SetUpReserveActivity extends BaseActivity {
 
                         if (tv_type_id.getText().toString().equals("")) {
                             ToastUtils.shortToast(this, "请填写预付款支付类型");
-                            mlsit.clear();
+                            confirmList.clear();
                             return;
                         }
 
@@ -758,7 +758,7 @@ public class SetUpReserveActivity extends BaseActivity {
 
                         if (tv_mode_id.getText().toString().equals("")) {
                             ToastUtils.shortToast(this, "请填写预付款支付方式");
-                            mlsit.clear();
+                            confirmList.clear();
                             return;
                         }
                         addViewInfoList.setPay_type(tv_mode_id.getText().toString());
@@ -774,7 +774,7 @@ public class SetUpReserveActivity extends BaseActivity {
                         if (!ids.getText().toString().equals("")) {
                             addViewInfoList.setId(ids.getText().toString());
                         }
-                        mlsit.add(addViewInfoList);
+                        confirmList.add(addViewInfoList);
                     }
                 } else if (rbDb.isChecked() && !edit_dbr_id.getText().toString().equals("")) {//担保
 
@@ -785,14 +785,14 @@ public class SetUpReserveActivity extends BaseActivity {
                         guarantee.setId(dbr_id.getText().toString());
                     }
                     guarantee.setGuarantee(edit_dbr_id.getText().toString());
-                    mlsit.add(guarantee);
+                    confirmList.add(guarantee);
                 }
             }
         }
-        if (mlsit.size() == 0) {
+        if (confirmList.size() == 0) {
             confirm = "";
         } else {
-            confirm = new Gson().toJson(mlsit);
+            confirm = new Gson().toJson(confirmList);
         }
 
         banquet_name = new Gson().toJson(BanquetNamelsit);
