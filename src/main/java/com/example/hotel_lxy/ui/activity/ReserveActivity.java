@@ -217,7 +217,7 @@ public class ReserveActivity extends BaseActivity {
     private String tid = "";
     private String sex = "1";
     private String banquet_name = "";//宴会名称
-    private List<BanquetNameBean> BanquetNamelsit = new ArrayList<>();
+    private List<BanquetNameBean> banquetNameList = new ArrayList<>();
     private String cb_id = "";
     private String cb_did = "";
     private String d_money = "";
@@ -813,13 +813,13 @@ public class ReserveActivity extends BaseActivity {
                                                 textPrepareDesk.setVisibility(View.VISIBLE);
                                                 prepareDesk.setVisibility(View.VISIBLE);
                                             }
-                                            BanquetNamelsit.clear();
+                                            banquetNameList.clear();
                                             for (int i = 0; i < o.getValue().size(); i++) {
                                                 BanquetNameBean banquetNameBean = new BanquetNameBean();
                                                 banquetNameBean.setBid("");
                                                 banquetNameBean.setName("");
                                                 banquetNameBean.setValue("");
-                                                BanquetNamelsit.add(banquetNameBean);
+                                                banquetNameList.add(banquetNameBean);
                                             }
                                             rvType.setLayoutManager(new LinearLayoutManager(ReserveActivity.this));
                                             RBaseAdapter<RvStandardTypeBean.DataBean.TypeBean.ValueBean> adapter = new RBaseAdapter<RvStandardTypeBean.DataBean.TypeBean.ValueBean>(ReserveActivity.this, R.layout.item_reserve_rv_type, o.getValue()) {
@@ -843,8 +843,8 @@ public class ReserveActivity extends BaseActivity {
 
                                                         @Override
                                                         public void afterTextChanged(Editable s) {
-                                                            BanquetNamelsit.get(position).setBid(o.getId() + "");
-                                                            BanquetNamelsit.get(position).setName(groomname.getText().toString() + "");
+                                                            banquetNameList.get(position).setBid(o.getId() + "");
+                                                            banquetNameList.get(position).setName(groomname.getText().toString() + "");
                                                         }
                                                     });
                                                     groomphoto.addTextChangedListener(new TextWatcher() {
@@ -859,8 +859,8 @@ public class ReserveActivity extends BaseActivity {
 
                                                         @Override
                                                         public void afterTextChanged(Editable s) {
-                                                            BanquetNamelsit.get(position).setBid(o.getId() + "");
-                                                            BanquetNamelsit.get(position).setValue(groomphoto.getText().toString() + "");
+                                                            banquetNameList.get(position).setBid(o.getId() + "");
+                                                            banquetNameList.get(position).setValue(groomphoto.getText().toString() + "");
                                                         }
                                                     });
                                                 }
@@ -983,13 +983,13 @@ public class ReserveActivity extends BaseActivity {
                                                 textPrepareDesk.setVisibility(View.VISIBLE);
                                                 prepareDesk.setVisibility(View.VISIBLE);
                                             }
-                                            BanquetNamelsit.clear();
+                                            banquetNameList.clear();
                                             for (int i = 0; i < o.getValue().size(); i++) {
                                                 BanquetNameBean banquetNameBean = new BanquetNameBean();
                                                 banquetNameBean.setBid("");
                                                 banquetNameBean.setName("");
                                                 banquetNameBean.setValue("");
-                                                BanquetNamelsit.add(banquetNameBean);
+                                                banquetNameList.add(banquetNameBean);
                                             }
                                             rvType.setLayoutManager(new LinearLayoutManager(ReserveActivity.this));
                                             RBaseAdapter<RvStandardTypeBean.DataBean.TypeBean.ValueBean> adapter = new RBaseAdapter<RvStandardTypeBean.DataBean.TypeBean.ValueBean>(ReserveActivity.this, R.layout.item_reserve_rv_type, o.getValue()) {
@@ -1013,8 +1013,8 @@ public class ReserveActivity extends BaseActivity {
 
                                                         @Override
                                                         public void afterTextChanged(Editable s) {
-                                                            BanquetNamelsit.get(position).setBid(o.getId() + "");
-                                                            BanquetNamelsit.get(position).setName(groomname.getText().toString() + "");
+                                                            banquetNameList.get(position).setBid(o.getId() + "");
+                                                            banquetNameList.get(position).setName(groomname.getText().toString() + "");
                                                         }
                                                     });
                                                     groomphoto.addTextChangedListener(new TextWatcher() {
@@ -1029,8 +1029,8 @@ public class ReserveActivity extends BaseActivity {
 
                                                         @Override
                                                         public void afterTextChanged(Editable s) {
-                                                            BanquetNamelsit.get(position).setBid(o.getId() + "");
-                                                            BanquetNamelsit.get(position).setValue(groomphoto.getText().toString() + "");
+                                                            banquetNameList.get(position).setBid(o.getId() + "");
+                                                            banquetNameList.get(position).setValue(groomphoto.getText().toString() + "");
                                                         }
                                                     });
                                                 }
@@ -1451,7 +1451,7 @@ public class ReserveActivity extends BaseActivity {
     private void Showadds() {
         String shcedID = SPUtils.get(this, "sched_id", "").toString();
         Gson gson = new Gson();
-        banquet_name = gson.toJson(BanquetNamelsit);
+        banquet_name = gson.toJson(banquetNameList);
         String cbname = editCb.getText().toString();
         OkHttpUtils
                 .post()
@@ -1522,7 +1522,7 @@ public class ReserveActivity extends BaseActivity {
     //预定下单
     private void Showadd() {
         Gson gson = new Gson();
-        banquet_name = gson.toJson(BanquetNamelsit);
+        banquet_name = gson.toJson(banquetNameList);
         String shcedID = SPUtils.get(this, "sched_id", "").toString();
         String cbname = editCb.getText().toString();
         OkHttpUtils

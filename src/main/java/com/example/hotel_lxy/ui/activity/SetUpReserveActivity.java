@@ -233,7 +233,7 @@ public class SetUpReserveActivity extends BaseActivity {
     private String tid = "";
     private String banquet_name = "";
 
-    private List<BanquetNameBean> BanquetNamelsit = new ArrayList<>();
+    private List<BanquetNameBean> banquetNameList = new ArrayList<>();
 
     private String cb_id = "";
     private String cb_did = "";
@@ -795,7 +795,7 @@ public class SetUpReserveActivity extends BaseActivity {
             confirm = new Gson().toJson(confirmList);
         }
 
-        banquet_name = new Gson().toJson(BanquetNamelsit);
+        banquet_name = new Gson().toJson(banquetNameList);
 
         StringBuffer stringBuffer = new StringBuffer();
         if (mlist_rvqita.size() != 0) {
@@ -1229,14 +1229,14 @@ public class SetUpReserveActivity extends BaseActivity {
                                 showOffice();
 
 
-                                BanquetNamelsit.clear();
+                                banquetNameList.clear();
                                 if (bean.getData().getNewArr() != null) {
                                     for (int i = 0; i < bean.getData().getNewArr().size(); i++) {
                                         BanquetNameBean banquetNameBean = new BanquetNameBean();
                                         banquetNameBean.setBid(bean.getData().getNewArr().get(i).getId() + "");
                                         banquetNameBean.setName(bean.getData().getNewArr().get(i).getNames());
                                         banquetNameBean.setValue(bean.getData().getNewArr().get(i).getMobiles());
-                                        BanquetNamelsit.add(banquetNameBean);
+                                        banquetNameList.add(banquetNameBean);
                                     }
                                 }
 
@@ -1272,8 +1272,8 @@ public class SetUpReserveActivity extends BaseActivity {
 
                                             @Override
                                             public void afterTextChanged(Editable s) {
-                                                BanquetNamelsit.get(position).setBid(item.getId() + "");
-                                                BanquetNamelsit.get(position).setName(groomname.getText().toString() + "");
+                                                banquetNameList.get(position).setBid(item.getId() + "");
+                                                banquetNameList.get(position).setName(groomname.getText().toString() + "");
                                             }
                                         });
                                         groomphoto.addTextChangedListener(new TextWatcher() {
@@ -1289,8 +1289,8 @@ public class SetUpReserveActivity extends BaseActivity {
 
                                             @Override
                                             public void afterTextChanged(Editable s) {
-                                                BanquetNamelsit.get(position).setBid(item.getId() + "");
-                                                BanquetNamelsit.get(position).setValue(groomphoto.getText().toString() + "");
+                                                banquetNameList.get(position).setBid(item.getId() + "");
+                                                banquetNameList.get(position).setValue(groomphoto.getText().toString() + "");
                                             }
                                         });
                                     }
