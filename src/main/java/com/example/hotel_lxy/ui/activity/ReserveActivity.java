@@ -260,19 +260,19 @@ public class ReserveActivity extends BaseActivity {
         super.doWork();
         SPUtils.put(this, "cid", "");
         config = SPUtils.get(this, "config", "").toString();
-        String[] phoneContacts = time.split("-");
-        begin_year = phoneContacts[0];
-        begin_month = phoneContacts[1];
-        begin_day = phoneContacts[2];
-        begin_night = phoneContacts[3];
+        String[] beginParts = time.split("-");
+        begin_year = beginParts[0];
+        begin_month = beginParts[1];
+        begin_day = beginParts[2];
+        begin_night = beginParts[3];
         if (begin_night.equals("null")) {
             begin_night = "1";
         }
-        String[] phoneContactss = time.split("-");
-        end_year = phoneContactss[0];
-        end_month = phoneContactss[1];
-        end_day = phoneContactss[2];
-        end_night = phoneContactss[3];
+        String[] endParts = time.split("-");
+        end_year = endParts[0];
+        end_month = endParts[1];
+        end_day = endParts[2];
+        end_night = endParts[3];
         if (end_night.equals("null")) {
             end_night = "2";
         }
@@ -290,8 +290,8 @@ public class ReserveActivity extends BaseActivity {
             rbNight2.setChecked(false);
             rbNoon2.setChecked(true);
         }
-        textTime1.setText("【日期】" + phoneContacts[0] + "-" + phoneContacts[1] + "-" + phoneContacts[2]);
-        textTime2.setText("" + phoneContactss[0] + "-" + phoneContactss[1] + "-" + phoneContactss[2]);
+        textTime1.setText("【日期】" + beginParts[0] + "-" + beginParts[1] + "-" + beginParts[2]);
+        textTime2.setText("" + endParts[0] + "-" + endParts[1] + "-" + endParts[2]);
         EventBus.getDefault().register(this);
         showDataRvStandardType();
         textTx.setOnClickListener(new View.OnClickListener() {
@@ -767,10 +767,10 @@ public class ReserveActivity extends BaseActivity {
                                             if (o.getIs_meet() == 1) {
                                                 is_meeting = "1";
                                                 textTime2.setText("" + textTime1.getText().toString().replace("【日期】", ""));
-                                                String[] phoneContacts = textTime1.getText().toString().replace("【日期】", "").split("-");
-                                                end_year = phoneContacts[0];
-                                                end_month = phoneContacts[1];
-                                                end_day = phoneContacts[2];
+                                                String[] beginParts = textTime1.getText().toString().replace("【日期】", "").split("-");
+                                                end_year = beginParts[0];
+                                                end_month = beginParts[1];
+                                                end_day = beginParts[2];
                                                 lineIsMeet.post(new Runnable() {
                                                     @Override
                                                     public void run() {
