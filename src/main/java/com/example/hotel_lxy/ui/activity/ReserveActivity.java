@@ -1620,11 +1620,11 @@ public class ReserveActivity extends BaseActivity {
         rbDb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int anInt = (Integer) view1.getTag();
+                int row = (Integer) view1.getTag();
                 for (int i = 0; i < lineAddView.getChildCount(); i++) {
                     View view1 = lineAddView.getChildAt(i);
                     initFind(view1, i);
-                    if (i == anInt) {
+                    if (i == row) {
                         rbDb.setChecked(true);
                         rbYs.setChecked(false);
                         lineDbr.setVisibility(View.VISIBLE);
@@ -1636,11 +1636,11 @@ public class ReserveActivity extends BaseActivity {
         rbYs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int anInt = (Integer) view1.getTag();
+                int row = (Integer) view1.getTag();
                 for (int i = 0; i < lineAddView.getChildCount(); i++) {
                     View view1 = lineAddView.getChildAt(i);
                     initFind(view1, i);
-                    if (i == anInt) {
+                    if (i == row) {
                         rbDb.setChecked(false);
                         rbYs.setChecked(true);
                         lineDbr.setVisibility(View.GONE);
@@ -1652,14 +1652,14 @@ public class ReserveActivity extends BaseActivity {
         img_dbr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int anInt = (Integer) view1.getTag();
+                int row = (Integer) view1.getTag();
                 DataGuaranteeDialog.show(ReserveActivity.this, null, "https://api.booking.example/api/Scheduled/guarantee").setListener(new DataGuaranteeDialog.OnDialogClickListener() {
                     @Override
                     public void onPositiveClick(String id, String name) {
                         for (int i = 0; i < lineAddView.getChildCount(); i++) {
                             View view1 = lineAddView.getChildAt(i);
                             initFind(view1, i);
-                            if (i == anInt) {
+                            if (i == row) {
                                 edit_dbr.setText("" + name);
                                 edit_dbr_id.setText("" + id);
                             }
@@ -1672,7 +1672,7 @@ public class ReserveActivity extends BaseActivity {
         edit_dbr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int anInt = (Integer) view1.getTag();
+                int row = (Integer) view1.getTag();
                 DataGuaranteeDialog.show(ReserveActivity.this,
                         null,
                         "https://api.booking.example/api/Scheduled/guarantee")
@@ -1682,7 +1682,7 @@ public class ReserveActivity extends BaseActivity {
                                 for (int i = 0; i < lineAddView.getChildCount(); i++) {
                                     View view1 = lineAddView.getChildAt(i);
                                     initFind(view1, i);
-                                    if (i == anInt) {
+                                    if (i == row) {
                                         edit_dbr.setText("" + name);
                                         edit_dbr_id.setText("" + id);
                                     }
@@ -1694,14 +1694,14 @@ public class ReserveActivity extends BaseActivity {
         tv_type.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int anInt = (Integer) view1.getTag();
+                int row = (Integer) view1.getTag();
                 DataReserveAddViewDialog.show(ReserveActivity.this, null, SpTypeList).setListener(new DataReserveAddViewDialog.OnDialogClickListener() {
                     @Override
                     public void onPositiveClick(String id, String name) {
                         for (int i = 0; i < lineAddView.getChildCount(); i++) {
                             View view1 = lineAddView.getChildAt(i);
                             initFind(view1, i);
-                            if (i == anInt) {
+                            if (i == row) {
                                 tv_type.setText("" + name);
                                 tv_type_id.setText("" + id);
                             }
@@ -1713,14 +1713,14 @@ public class ReserveActivity extends BaseActivity {
         tv_mode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int anInt = (Integer) view1.getTag();
+                int row = (Integer) view1.getTag();
                 DataReserveAddViewDialog.show(ReserveActivity.this, null, SpModeList).setListener(new DataReserveAddViewDialog.OnDialogClickListener() {
                     @Override
                     public void onPositiveClick(String id, String name) {
                         for (int i = 0; i < lineAddView.getChildCount(); i++) {
                             View view1 = lineAddView.getChildAt(i);
                             initFind(view1, i);
-                            if (i == anInt) {
+                            if (i == row) {
                                 tv_mode.setText("" + name);
                                 tv_mode_id.setText("" + id);
                             }

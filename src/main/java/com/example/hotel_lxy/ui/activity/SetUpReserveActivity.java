@@ -962,11 +962,11 @@ public class SetUpReserveActivity extends BaseActivity {
         rbDb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view1) {
-                int img = (int) inflate.getTag();
+                int row = (int) inflate.getTag();
                 for (int m = 0; m < lineAddView.getChildCount(); m++) {
                     View childAt = lineAddView.getChildAt(m);
                     initFind(childAt, m);
-                    if (m == img) {
+                    if (m == row) {
                         rbDb.setChecked(true);
                         rbYs.setChecked(false);
                         lineDbr.setVisibility(View.VISIBLE);
@@ -979,11 +979,11 @@ public class SetUpReserveActivity extends BaseActivity {
         rbYs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view1) {
-                int img = (int) inflate.getTag();
+                int row = (int) inflate.getTag();
                 for (int m = 0; m < lineAddView.getChildCount(); m++) {
                     View childAt = lineAddView.getChildAt(m);
                     initFind(childAt, m);
-                    if (m == img) {
+                    if (m == row) {
                         rbDb.setChecked(false);
                         rbYs.setChecked(true);
                         lineDbr.setVisibility(View.GONE);
@@ -996,7 +996,7 @@ public class SetUpReserveActivity extends BaseActivity {
         img_dbr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view1) {
-                int img = (int) inflate.getTag();
+                int row = (int) inflate.getTag();
 
                 DataGuaranteeDialog.show(SetUpReserveActivity.this, null, "https://hotel-api.example/api/Scheduled/guarantee")
                         .setListener(new DataGuaranteeDialog.OnDialogClickListener() {
@@ -1005,7 +1005,7 @@ public class SetUpReserveActivity extends BaseActivity {
                                 for (int m = 0; m < lineAddView.getChildCount(); m++) {
                                     View childAt = lineAddView.getChildAt(m);
                                     initFind(childAt, m);
-                                    if (m == img) {
+                                    if (m == row) {
                                         edit_dbr.setText("" + sname);
                                         edit_dbr_id.setText("" + id);
                                     }
@@ -1017,7 +1017,7 @@ public class SetUpReserveActivity extends BaseActivity {
         edit_dbr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view1) {
-                int img = (int) inflate.getTag();
+                int row = (int) inflate.getTag();
 
                 DataGuaranteeDialog.show(SetUpReserveActivity.this, null, "https://hotel-api.example/api/Scheduled/guarantee")
                         .setListener(new DataGuaranteeDialog.OnDialogClickListener() {
@@ -1026,7 +1026,7 @@ public class SetUpReserveActivity extends BaseActivity {
                                 for (int m = 0; m < lineAddView.getChildCount(); m++) {
                                     View childAt = lineAddView.getChildAt(m);
                                     initFind(childAt, m);
-                                    if (m == img) {
+                                    if (m == row) {
                                         edit_dbr.setText("" + sname);
                                         edit_dbr_id.setText("" + id);
                                     }
@@ -1039,7 +1039,7 @@ public class SetUpReserveActivity extends BaseActivity {
         tv_type.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view1) {
-                int img = (int) inflate.getTag();
+                int row = (int) inflate.getTag();
 
                 DataReserveAddViewDialog.show(SetUpReserveActivity.this, null, SpTypeList)
                         .setListener(new DataReserveAddViewDialog.OnDialogClickListener() {
@@ -1048,7 +1048,7 @@ public class SetUpReserveActivity extends BaseActivity {
                                 for (int m = 0; m < lineAddView.getChildCount(); m++) {
                                     View childAt = lineAddView.getChildAt(m);
                                     initFind(childAt, m);
-                                    if (m == img) {
+                                    if (m == row) {
                                         tv_type.setText("" + title);
                                         tv_type_id.setText("" + type_id);
                                     }
@@ -1060,7 +1060,7 @@ public class SetUpReserveActivity extends BaseActivity {
         tv_mode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view1) {
-                int img = (int) inflate.getTag();
+                int row = (int) inflate.getTag();
 
                 DataReserveAddViewDialog.show(SetUpReserveActivity.this, null, SpModeList)
                         .setListener(new DataReserveAddViewDialog.OnDialogClickListener() {
@@ -1069,7 +1069,7 @@ public class SetUpReserveActivity extends BaseActivity {
                                 for (int m = 0; m < lineAddView.getChildCount(); m++) {
                                     View childAt = lineAddView.getChildAt(m);
                                     initFind(childAt, m);
-                                    if (m == img) {
+                                    if (m == row) {
                                         tv_mode.setText("" + title);
                                         tv_mode_id.setText("" + type_id);
                                     }
