@@ -594,8 +594,8 @@ public class SetUpReserveActivity extends BaseActivity {
 
                 SendReserveDialog.show(SetUpReserveActivity.this, null, s2).setListener(new SendReserveDialog.OnDialogClickListener() {
                     @Override
-                    public void onPositiveClick(String title) {
-                        if (title.equals("1")) {
+                    public void onPositiveClick(String status) {
+                        if (status.equals("1")) {
                             type = 2;
                             SPUtils.put(SetUpReserveActivity.this, "currentDate", split[0] + "-" + split[1] + "-" + split[2]);
                             SPUtils.put(SetUpReserveActivity.this, "homeorder", split[0] + "-" + split[1] + "-" + split[2] + "-" + begin_night + "-" + bid);
@@ -689,8 +689,8 @@ public class SetUpReserveActivity extends BaseActivity {
 
                 SendReserveDialog.show(SetUpReserveActivity.this, null, s5).setListener(new SendReserveDialog.OnDialogClickListener() {
                     @Override
-                    public void onPositiveClick(String title) {
-                        if (title.equals("1")) {
+                    public void onPositiveClick(String status) {
+                        if (status.equals("1")) {
                             type = 1;
                             SPUtils.put(SetUpReserveActivity.this, "currentDate", split2[0] + "-" + split2[1] + "-" + split2[2]);
                             SPUtils.put(SetUpReserveActivity.this, "homeorder", split2[0] + "-" + split2[1] + "-" + split2[2] + "-" + begin_night + "-" + bid);
@@ -703,9 +703,9 @@ public class SetUpReserveActivity extends BaseActivity {
                 DataSelectionDialog.show(this, null, "https://hotel-api.example/api/Scheduled/source")
                         .setListener(new DataSelectionDialog.OnDialogClickListener() {
                             @Override
-                            public void onPositiveClick(String source_id1, String title) {
-                                source_id = source_id1 + "";
-                                tvSource.setText("" + title);
+                            public void onPositiveClick(String id, String name) {
+                                source_id = id + "";
+                                tvSource.setText("" + name);
                             }
                         });
                 break;
@@ -713,9 +713,9 @@ public class SetUpReserveActivity extends BaseActivity {
                 DataSelectionDialog.show(this, null, "https://hotel-api.example/api/zero/view")
                         .setListener(new DataSelectionDialog.OnDialogClickListener() {
                             @Override
-                            public void onPositiveClick(String source_id1, String title) {
-                                director_id = source_id1 + "";
-                                tvView.setText("" + title);
+                            public void onPositiveClick(String id, String name) {
+                                director_id = id + "";
+                                tvView.setText("" + name);
                             }
                         });
                 break;
