@@ -177,15 +177,15 @@ public class ZeroPointReserveActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("TAG", "客户经理onResponse   " + response);
-                        BeanBean login = JsonUtils.parseByGson(response, BeanBean.class);
-                        if (login.getCode().equals("4")) {
+                        BeanBean beanBean = JsonUtils.parseByGson(response, BeanBean.class);
+                        if (beanBean.getCode().equals("4")) {
                             SPUtils.put(mContext, "token", "");
                             Intent intent = new Intent(mContext, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
                         } else {
-                            ZeroSpSourceBean login1 = JsonUtils.parseByGson(response, ZeroSpSourceBean.class);
-                            if (login.getCode().equals("0")) {
-                                list = login1.getData().getList();
+                            ZeroSpSourceBean zeroSpSourceBean = JsonUtils.parseByGson(response, ZeroSpSourceBean.class);
+                            if (beanBean.getCode().equals("0")) {
+                                list = zeroSpSourceBean.getData().getList();
                                 if (list.size() != 0) {
                                     for (int i = 0; i < list.size(); i++) {
                                         if (JurisdictionUtils.getuserid(mContext, list.get(i).getId() + "")) {
@@ -214,15 +214,15 @@ public class ZeroPointReserveActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("TAG", "客户来源onResponse   " + response);
-                        BeanBean login = JsonUtils.parseByGson(response, BeanBean.class);
-                        if (login.getCode().equals("4")) {
+                        BeanBean beanBean = JsonUtils.parseByGson(response, BeanBean.class);
+                        if (beanBean.getCode().equals("4")) {
                             SPUtils.put(mContext, "token", "");
                             Intent intent = new Intent(mContext, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
                         } else {
-                            ZeroSpSourceBean login1 = JsonUtils.parseByGson(response, ZeroSpSourceBean.class);
-                            if (login.getCode().equals("0")) {
-                                list = login1.getData().getList();
+                            ZeroSpSourceBean zeroSpSourceBean = JsonUtils.parseByGson(response, ZeroSpSourceBean.class);
+                            if (beanBean.getCode().equals("0")) {
+                                list = zeroSpSourceBean.getData().getList();
                                 if (list.size() != 0) {
                                     source_id = list.get(0).getId() + "";
                                     tvSource.setText(list.get(0).getName() + "");
@@ -350,17 +350,17 @@ public class ZeroPointReserveActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("TAG", "零点预定onResponse   " + response);
-                        BeanBean login = JsonUtils.parseByGson(response, BeanBean.class);
-                        if (login.getCode().equals("0")) {
-                            ToastUtils.show(ZeroPointReserveActivity.this, login.getMsg());
+                        BeanBean beanBean = JsonUtils.parseByGson(response, BeanBean.class);
+                        if (beanBean.getCode().equals("0")) {
+                            ToastUtils.show(ZeroPointReserveActivity.this, beanBean.getMsg());
                             finish();
                         } else {
-                            if (login.getCode().equals("4")) {
+                            if (beanBean.getCode().equals("4")) {
                                 SPUtils.put(mContext, "token", "");
                                 Intent intent = new Intent(mContext, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(intent);
                             } else {
-                                ToastUtils.show(ZeroPointReserveActivity.this, login.getMsg());
+                                ToastUtils.show(ZeroPointReserveActivity.this, beanBean.getMsg());
                             }
                         }
                     }
