@@ -96,10 +96,10 @@ public class ZeroPointReserveActivity extends BaseActivity implements View.OnCli
     @Autowired(name = "Way")
     String Way;
 
-    public static void start(String activity_id, String name,String time,String way,String time_type) {
+    public static void start(String id, String name,String time,String way,String time_type) {
         ARouter.getInstance()
                 .build(ARouterPath.getZeroPointReserveActivity())
-                .withString("id", activity_id)
+                .withString("id", id)
                 .withString("name", name)
                 .withString("time", time)
                 .withString("Way", way)
