@@ -300,7 +300,7 @@ public class ZeroPointActivity extends BaseActivity {
                                         TextView textNoonOver = holder.itemView.findViewById(R.id.text_noon_over);
                                         textTitle.setText("" + item.getName());
                                         textNumber.setText("" + item.getPid());
-                                        String mNoonName = "";
+                                        String mobileTail = "";
                                         if (item.getNoon().getName() != null) {
                                             textNoonDirector.setVisibility(View.VISIBLE);
                                             // With over flag 1 on a past date, the badge shows
@@ -322,9 +322,9 @@ public class ZeroPointActivity extends BaseActivity {
                                                 // are kept. A six-character value "123456" becomes
                                                 // "3456"; a value of four or fewer characters stays
                                                 // whole.
-                                                mNoonName = item.getNoon().getMobile() + "";
-                                                if (mNoonName.length() > 4) {
-                                                    mNoonName = mNoonName.substring(mNoonName.length() - 4, mNoonName.length());
+                                                mobileTail = item.getNoon().getMobile() + "";
+                                                if (mobileTail.length() > 4) {
+                                                    mobileTail = mobileTail.substring(mobileTail.length() - 4, mobileTail.length());
                                                 }
                                                 // The display name is the first character of the
                                                 // name plus 先生 when sex is 1, or 女士 for any other
@@ -332,9 +332,9 @@ public class ZeroPointActivity extends BaseActivity {
                                                 // StringIndexOutOfBoundsException.
                                                 String mNoonName1 = item.getNoon().getName().substring(0, 1);
                                                 if (item.getNoon().getSex() == 1) {//男
-                                                    mNoonName1 = mNoonName1 + "先生" + mNoonName;
+                                                    mNoonName1 = mNoonName1 + "先生" + mobileTail;
                                                 } else {//女
-                                                    mNoonName1 = mNoonName1 + "女士" + mNoonName;
+                                                    mNoonName1 = mNoonName1 + "女士" + mobileTail;
                                                 }
                                                 textNoonName.setText(mNoonName1);
                                                 textNoonDirector.setText("【" + item.getNoon().getDirector() + "】");
@@ -359,16 +359,16 @@ public class ZeroPointActivity extends BaseActivity {
                                                 }else{
                                                     textNoonOver.setVisibility(View.GONE);
                                                 }
-                                                mNoonName = item.getNoon().getMobile() + "";
-                                                if (mNoonName.length() > 4) {
-                                                    mNoonName = mNoonName.substring(mNoonName.length() - 4, mNoonName.length());
+                                                mobileTail = item.getNoon().getMobile() + "";
+                                                if (mobileTail.length() > 4) {
+                                                    mobileTail = mobileTail.substring(mobileTail.length() - 4, mobileTail.length());
                                                 }
                                                 String mNoonName1 = item.getNoon().getName().substring(0, 1);
                                                 if (item.getNoon().getSex() == 1) {//男
 
-                                                    mNoonName1 = mNoonName1 + "先生" + mNoonName;
+                                                    mNoonName1 = mNoonName1 + "先生" + mobileTail;
                                                 } else {//女
-                                                    mNoonName1 = mNoonName1 + "女士" + mNoonName;
+                                                    mNoonName1 = mNoonName1 + "女士" + mobileTail;
                                                 }
                                                 textNoonName.setText(mNoonName1);
                                                 textNoonDirector.setText("【" + item.getNoon().getDirector() + "】");
@@ -408,19 +408,19 @@ public class ZeroPointActivity extends BaseActivity {
                                                         textAfternoonOver.setVisibility(View.GONE);
                                                     }
                                                 }
-                                                // mNoonName is reused here for the evening mobile
+                                                // mobileTail is reused here for the evening mobile
                                                 // suffix. It is reassigned before use, so nothing
                                                 // from the noon slot carries over.
-                                                mNoonName = item.getAfternoon().getMobile() + "";
-                                                if (mNoonName.length() > 4) {
-                                                    mNoonName = mNoonName.substring(mNoonName.length() - 4, mNoonName.length());
+                                                mobileTail = item.getAfternoon().getMobile() + "";
+                                                if (mobileTail.length() > 4) {
+                                                    mobileTail = mobileTail.substring(mobileTail.length() - 4, mobileTail.length());
                                                 }
                                                 String mAfternoonName1 = item.getAfternoon().getName().substring(0, 1);
                                                 if (item.getAfternoon().getSex() == 1) {//男
 
-                                                    mAfternoonName1 = mAfternoonName1 + "先生" + mNoonName;
+                                                    mAfternoonName1 = mAfternoonName1 + "先生" + mobileTail;
                                                 } else {//女
-                                                    mAfternoonName1 = mAfternoonName1 + "女士" + mNoonName;
+                                                    mAfternoonName1 = mAfternoonName1 + "女士" + mobileTail;
                                                 }
                                                 textAfternoonName.setText(mAfternoonName1);
                                                 textAfternoonDirector.setText("【" + item.getAfternoon().getDirector() + "】");
@@ -441,16 +441,16 @@ public class ZeroPointActivity extends BaseActivity {
                                                 }else{
                                                     textAfternoonOver.setVisibility(View.GONE);
                                                 }
-                                                mNoonName = item.getAfternoon().getMobile() + "";
-                                                if (mNoonName.length() > 4) {
-                                                    mNoonName = mNoonName.substring(mNoonName.length() - 4, mNoonName.length());
+                                                mobileTail = item.getAfternoon().getMobile() + "";
+                                                if (mobileTail.length() > 4) {
+                                                    mobileTail = mobileTail.substring(mobileTail.length() - 4, mobileTail.length());
                                                 }
                                                 String mAfternoonName1 = item.getAfternoon().getName().substring(0, 1);
                                                 if (item.getAfternoon().getSex() == 1) {//男
 
-                                                    mAfternoonName1 = mAfternoonName1 + "先生" + mNoonName;
+                                                    mAfternoonName1 = mAfternoonName1 + "先生" + mobileTail;
                                                 } else {//女
-                                                    mAfternoonName1 = mAfternoonName1 + "女士" + mNoonName;
+                                                    mAfternoonName1 = mAfternoonName1 + "女士" + mobileTail;
                                                 }
                                                 textAfternoonName.setText(mAfternoonName1);
                                                 textAfternoonDirector.setText("【" + item.getAfternoon().getDirector() + "】");
