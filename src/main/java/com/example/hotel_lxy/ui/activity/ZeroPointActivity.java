@@ -152,11 +152,11 @@ public class ZeroPointActivity extends BaseActivity {
     //后一天
     private void showNext() {
         //获取当月最后一天日期：
-        int months = DatePhotoUtils.getMonthOfDay(Integer.valueOf(year), Integer.valueOf(mMonth));
+        int lastDay = DatePhotoUtils.getMonthOfDay(Integer.valueOf(year), Integer.valueOf(mMonth));
         // Past the last day of the month, the day wraps to "01" and the month advances; after
         // month 12, the year is incremented and the month becomes "01". Otherwise the day is
         // bumped and zero-padded, so 8 becomes "09" and 9 becomes "10".
-        if (Integer.valueOf(mDay) + 1 > months) {
+        if (Integer.valueOf(mDay) + 1 > lastDay) {
             if (Integer.valueOf(mMonth) + 1 > 12) {
                 year = "" + (Integer.valueOf(year) + 1);
                 mMonth = "01";
@@ -715,12 +715,12 @@ public class ZeroPointActivity extends BaseActivity {
             @Override
             protected void fillItem(RViewHolder holder, final ZeroPointTabRvBean item, final int position) {
                 TextView textNumber = holder.itemView.findViewById(R.id.text_number);
-                LinearLayout textNumber1 = holder.itemView.findViewById(R.id.line);
+                LinearLayout line = holder.itemView.findViewById(R.id.line);
                 textNumber.setText(item.getName());
                 if (item.isaBoolean()) {
-                    textNumber1.setBackgroundDrawable(getResources().getDrawable(R.mipmap.icon_top_item_bg));
+                    line.setBackgroundDrawable(getResources().getDrawable(R.mipmap.icon_top_item_bg));
                 } else {
-                    textNumber1.setBackgroundDrawable(getResources().getDrawable(R.mipmap.icon_zero_bg));
+                    line.setBackgroundDrawable(getResources().getDrawable(R.mipmap.icon_zero_bg));
                 }
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
