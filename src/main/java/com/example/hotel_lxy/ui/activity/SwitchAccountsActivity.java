@@ -50,12 +50,12 @@ public class SwitchAccountsActivity extends BaseActivity implements View.OnClick
     }
 
     String id;
-    private UserDao demoDao;
+    private UserDao userDao;
 
     @Override
     public void doWork() {
         super.doWork();
-        demoDao = new UserDao(this);
+        userDao = new UserDao(this);
         back.setOnClickListener(this);
         lineLogin.setOnClickListener(this);
         id = SPUtils.get(this, "id", "").toString();
@@ -97,7 +97,7 @@ public class SwitchAccountsActivity extends BaseActivity implements View.OnClick
      * 查询 id, 姓名, token, 值
      */
     public void query() {
-        List<SqliteBean> all = demoDao.getAll();
+        List<SqliteBean> all = userDao.getAll();
         if (all.size() != 0 || all != null) {
             rvSwitchList.setLayoutManager(new LinearLayoutManager(this));
             RBaseAdapter mAdapter = new RBaseAdapter<SqliteBean>(this, R.layout.item_switch_activity, all) {
