@@ -314,10 +314,10 @@ public class RankingActivity extends BaseActivity implements IListAdapter<TopBea
                         // The same body is parsed twice: TopBean for the list, BeanBean for the
                         // code, which is compared as a string.
                         TopBean bean = JsonUtils.parseByGson(response,TopBean.class);
-                        BeanBean beanBa = JsonUtils.parseByGson(response,BeanBean.class);
+                        BeanBean beanBean = JsonUtils.parseByGson(response,BeanBean.class);
                         // Code "4" clears the stored token and starts LoginActivity in a new task.
                         // CLEAR_TASK removes this screen from the back stack.
-                        if (beanBa.getCode().equals("4")){
+                        if (beanBean.getCode().equals("4")){
                             SPUtils.put(RankingActivity.this,"token","");
                             Intent intent = new Intent(RankingActivity.this, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK |Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
@@ -325,7 +325,7 @@ public class RankingActivity extends BaseActivity implements IListAdapter<TopBea
                             Log.e("TAG","排行榜onResponse   "+response);
                             // Only code "0" changes the list. Any other code leaves the screen
                             // unchanged.
-                            if (beanBa.getCode().equals("0")){
+                            if (beanBean.getCode().equals("0")){
                                 // Only page 1 resets paging and fills the podium. A shorter list
                                 // fills only the leading slots. For example, 2 entries set one and
                                 // two, and three is left empty.
