@@ -78,7 +78,7 @@ public class ReturnVisitActivity extends BaseActivity {
     ImageView back;
     @BindView(R.id.line1)
     LinearLayout line1;
-    private String otherl = "";
+    private String other = "";
 
     public static void start(String id, String user_id) {
         ARouter.getInstance()
@@ -192,7 +192,7 @@ public class ReturnVisitActivity extends BaseActivity {
                     for (int i = 0; i < imgBean.getData().size(); i++) {
                         br.append(imgBean.getData().get(i).getId() + ",");
                     }
-                    otherl = br.toString();
+                    other = br.toString();
                     showAddDate();
                 } else {
                     showRVImg();
@@ -219,7 +219,7 @@ public class ReturnVisitActivity extends BaseActivity {
                 .addParams("id", id)
                 .addParams("time", textTime.getText().toString())
                 .addParams("content", textContent.getText().toString())
-                .addParams("other", otherl + "")
+                .addParams("other", other + "")
                 .addParams("type", type + "");
         postFormBuilder.tag(this).build().execute(new StringCallback() {
             @Override
@@ -235,7 +235,7 @@ public class ReturnVisitActivity extends BaseActivity {
                     textTime.setText("");
                     textContent.setText("");
                     mlist.clear();
-                    otherl = "";
+                    other = "";
                     showRVImg();
                     showDataSpeedOf();
                 } else {
