@@ -50,7 +50,7 @@ public class PotentialInformationActivity extends BaseActivity implements IListA
     MultipleStatusView multipleStatusView;
     @BindView(R.id.text_yuding)
     TextView textYuding;
-    private String b_nameid;//宴会厅名称
+    private String hallName;//宴会厅名称
     @BindView(R.id.time_office)
     TextView timeOffice;
     @BindView(R.id.smartRefresh)
@@ -139,11 +139,11 @@ public class PotentialInformationActivity extends BaseActivity implements IListA
                             ScheduledBean scheduledBean = JsonUtils.parseByGson(response, ScheduledBean.class);
                             for (int i = 0; i < scheduledBean.getData().size(); i++) {
                                 if (idS.equals(scheduledBean.getData().get(i).getId()+"")){
-                                    b_nameid = scheduledBean.getData().get(i).getName();//宴会厅名称
+                                    hallName = scheduledBean.getData().get(i).getName();//宴会厅名称
                                     if (begin_night.equals("1")){//1中午，否则晚上
-                                        timeOffice.setText(year + "-" + month + "-" + day + " 中午         " + b_nameid + "      ");
+                                        timeOffice.setText(year + "-" + month + "-" + day + " 中午         " + hallName + "      ");
                                     }else {
-                                        timeOffice.setText(year + "-" + month + "-" + day + "晚上         " + b_nameid + "      ");
+                                        timeOffice.setText(year + "-" + month + "-" + day + "晚上         " + hallName + "      ");
                                     }
                                     break;
                                 }
