@@ -224,7 +224,7 @@ public class PotentialInformationActivity extends BaseActivity implements IListA
     private PotentiaInfoBean potentiaInfoBean;
 
     @Override
-    public void fillView(BaseViewHolder holder, PotentiaInfoBean.DataBean.ListBean s) {
+    public void fillView(BaseViewHolder holder, PotentiaInfoBean.DataBean.ListBean data) {
         TextView text_number = (TextView) holder.itemView.findViewById(R.id.text_number);
         TextView text_name = (TextView) holder.itemView.findViewById(R.id.text_name);
         TextView t_name = (TextView) holder.itemView.findViewById(R.id.t_name);
@@ -233,11 +233,11 @@ public class PotentialInformationActivity extends BaseActivity implements IListA
         ImageView image_type = (ImageView) holder.itemView.findViewById(R.id.image_type);
 
         text_number.setText((holder.getLayoutPosition() + 1) + "");
-        text_name.setText("【客户姓名】" + s.getBook());
-        t_name.setText(s.getT_name() + "");
-        addtime.setText("【预定时间】" + s.getAddtime());
-        text_director.setText("【客户经理】" + s.getDirector());
-        if (s.getType() == 1) {
+        text_name.setText("【客户姓名】" + data.getBook());
+        t_name.setText(data.getT_name() + "");
+        addtime.setText("【预定时间】" + data.getAddtime());
+        text_director.setText("【客户经理】" + data.getDirector());
+        if (data.getType() == 1) {
             image_type.setVisibility(View.VISIBLE);
         } else {
             image_type.setVisibility(View.GONE);
@@ -249,13 +249,13 @@ public class PotentialInformationActivity extends BaseActivity implements IListA
                 String saypersonal = SPUtils.get(PotentialInformationActivity.this, "saypersonal", "").toString();
 
                 if (sayall.equals("1")) {//全权
-                    ReserveInformationActivity.start(s.getId() + "", s.getIs_del());
+                    ReserveInformationActivity.start(data.getId() + "", data.getIs_del());
                     if (potentiaInfoBean.getData().getList().size() == 1) {
                         finish();
                     }
                 } else if (saypersonal.equals("1")) {//个人
-                    if (JurisdictionUtils.getusername(PotentialInformationActivity.this, s.getDirector())) {
-                        ReserveInformationActivity.start(s.getId() + "", s.getIs_del());
+                    if (JurisdictionUtils.getusername(PotentialInformationActivity.this, data.getDirector())) {
+                        ReserveInformationActivity.start(data.getId() + "", data.getIs_del());
                         if (potentiaInfoBean.getData().getList().size() == 1) {
                             finish();
                         }
