@@ -206,49 +206,49 @@ public class ReserveInformationActivity extends BaseActivity implements View.OnC
                    // message, disables both action buttons and closes the screen.
                    if (bean.getCode().equals("0")){
                        ReserveInfoBean reserveInfoBean = JsonUtils.parseByGson(response, ReserveInfoBean.class);
-                       ReserveInfoBean.DataBeanX.DataBean dataDean = reserveInfoBean.getData().getData();
+                       ReserveInfoBean.DataBeanX.DataBean dataBean = reserveInfoBean.getData().getData();
                        // is_meeting is assigned only for meetings. Otherwise it keeps its default
                        // of 0, and the dialogs receive it as "0".
-                       if (dataDean.getIs_meeting()==1){
-                           is_meeting=dataDean.getIs_meeting();
+                       if (dataBean.getIs_meeting()==1){
+                           is_meeting=dataBean.getIs_meeting();
                            String endtime;
                            // End_night "1" means morning. Any other value, including an unexpected
                            // one, shows afternoon.
-                           if (dataDean.getEnd_night().equals("1")){
-                               endtime=dataDean.getEnd_time()+"上午";
+                           if (dataBean.getEnd_night().equals("1")){
+                               endtime=dataBean.getEnd_time()+"上午";
                            }else {
-                               endtime=dataDean.getEnd_time()+"下午";
+                               endtime=dataBean.getEnd_time()+"下午";
                            }
                            // Kept so that showDetele() can store it as "currentDate" after a
                            // successful cancel.
-                           begin_time = dataDean.getBegin_time();
+                           begin_time = dataBean.getBegin_time();
                            // Begin_night 2 means the later session. Any other value shows the
                            // earlier one ("上午" for meetings, "中午" for banquets).
-                           if (dataDean.getBegin_night()==2){
-                               textBeginTime.setText("【宴会时间】"+dataDean.getBegin_time()+"下午"+"-"+endtime);
+                           if (dataBean.getBegin_night()==2){
+                               textBeginTime.setText("【宴会时间】"+dataBean.getBegin_time()+"下午"+"-"+endtime);
                            }else {
-                               textBeginTime.setText("【宴会时间】"+dataDean.getBegin_time()+"上午"+"-"+endtime);
+                               textBeginTime.setText("【宴会时间】"+dataBean.getBegin_time()+"上午"+"-"+endtime);
                            }
 
-                           textDesk.setText("【人 数】"+dataDean.getDesk()+"人");
+                           textDesk.setText("【人 数】"+dataBean.getDesk()+"人");
                        }else {
-                           begin_time = dataDean.getBegin_time();
-                           if (dataDean.getBegin_night()==2){
-                               textBeginTime.setText("【宴会时间】"+dataDean.getBegin_time()+"晚上");
+                           begin_time = dataBean.getBegin_time();
+                           if (dataBean.getBegin_night()==2){
+                               textBeginTime.setText("【宴会时间】"+dataBean.getBegin_time()+"晚上");
                            }else {
-                               textBeginTime.setText("【宴会时间】"+dataDean.getBegin_time()+"中午");
+                               textBeginTime.setText("【宴会时间】"+dataBean.getBegin_time()+"中午");
                            }
                            // Banquets show booked and spare tables. For example, desk 10 and
                            // prepare_desk 2 give "【桌数】10桌 备2桌".
-                           textDesk.setText("【桌数】"+dataDean.getDesk()+"桌 备"+dataDean.getPrepare_desk()+"桌");
+                           textDesk.setText("【桌数】"+dataBean.getDesk()+"桌 备"+dataBean.getPrepare_desk()+"桌");
                        }
-                       textBName.setText("【宴会厅】"+dataDean.getB_name() + "         " + dataDean.getT_name());
+                       textBName.setText("【宴会厅】"+dataBean.getB_name() + "         " + dataBean.getT_name());
                        //是否为空
-                       if (dataDean.getD_name()!=null){
+                       if (dataBean.getD_name()!=null){
                            //是否为空格
-                           if (!dataDean.getD_name().trim().equals("")){
+                           if (!dataBean.getD_name().trim().equals("")){
                                dname.setVisibility(View.VISIBLE);
-                               textDName.setText(""+dataDean.getD_name());
+                               textDName.setText(""+dataBean.getD_name());
                            }else {
                                textDName.setText("");
                                dname.setVisibility(View.GONE);
@@ -259,14 +259,14 @@ public class ReserveInformationActivity extends BaseActivity implements View.OnC
                        }
 
                        // sex 1 adds "先生" and 2 adds "女士". Any other value shows the name alone.
-                       if (dataDean.getSex()==1) {
-                           textBook.setText(dataDean.getBook() + " 先生");
-                       }else if (dataDean.getSex()==2){
-                           textBook.setText(dataDean.getBook() + " 女士");
+                       if (dataBean.getSex()==1) {
+                           textBook.setText(dataBean.getBook() + " 先生");
+                       }else if (dataBean.getSex()==2){
+                           textBook.setText(dataBean.getBook() + " 女士");
                        }else {
-                           textBook.setText(""+dataDean.getBook());
+                           textBook.setText(""+dataBean.getBook());
                        }
-                       textMobile.setText(""+dataDean.getMobile());
+                       textMobile.setText(""+dataBean.getMobile());
 
                        rvType.setLayoutManager(new LinearLayoutManager(ReserveInformationActivity.this));
                        // Each row shows a title and mobile, and optionally a second name and
@@ -323,23 +323,23 @@ public class ReserveInformationActivity extends BaseActivity implements View.OnC
 
                        // Only the exact string "0.00" counts as no extra charge. A null value also
                        // hides the row, but "0" or "0.0" would still be shown.
-                       if (dataDean.getIncrease_money()!=null){
-                           if (!dataDean.getIncrease_money().equals("0.00")) {
-                               textIncreaseMoney.setText(dataDean.getIncrease_money() + "元");
+                       if (dataBean.getIncrease_money()!=null){
+                           if (!dataBean.getIncrease_money().equals("0.00")) {
+                               textIncreaseMoney.setText(dataBean.getIncrease_money() + "元");
                            }else {
                                lineIncrease.setVisibility(View.GONE);
                            }
                        }else {
                            lineIncrease.setVisibility(View.GONE);
                        }
-                       textDirector.setText("【客户经理】"+dataDean.getDirector());
-                       textSource.setText("【客户来源】"+dataDean.getSource());
+                       textDirector.setText("【客户经理】"+dataBean.getDirector());
+                       textSource.setText("【客户来源】"+dataBean.getSource());
 
-                       textAddtime.setText("【预订时间】"+dataDean.getAddtime());
+                       textAddtime.setText("【预订时间】"+dataBean.getAddtime());
                        // A null or blank note hides the whole remark block.
-                       if (dataDean.getContent()!=null){
-                           if (!dataDean.getContent().trim().equals("")) {
-                               textContent.setText(""+dataDean.getContent());
+                       if (dataBean.getContent()!=null){
+                           if (!dataBean.getContent().trim().equals("")) {
+                               textContent.setText(""+dataBean.getContent());
                            }else {
                                beizhu.setVisibility(View.GONE);
                            }
