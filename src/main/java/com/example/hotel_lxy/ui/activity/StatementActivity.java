@@ -351,7 +351,7 @@ public class StatementActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected int getLayoutId() {
-        return com.example.hotel_lxy.R.layout.activity_statement;
+        return R.layout.activity_statement;
     }
 
     @Override

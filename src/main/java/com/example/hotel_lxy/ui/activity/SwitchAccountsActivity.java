@@ -70,7 +70,7 @@ public class SwitchAccountsActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected int getLayoutId() {
-        return com.example.hotel_lxy.R.layout.activity_switch_accounts;
+        return R.layout.activity_switch_accounts;
     }
 
     @Override
