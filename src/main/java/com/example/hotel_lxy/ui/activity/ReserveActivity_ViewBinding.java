@@ -28,29 +28,29 @@ public class ReserveActivity_ViewBinding implements Unbinder {
    * Each clickable view is also held here so that unbind can detach its listener even if the
    * activity has since reassigned or cleared its own field for that view.
    */
-  private View viewSource;
+  private View backClickView;
 
-  private View viewSource2;
+  private View textTime1ClickView;
 
-  private View viewSource3;
+  private View textTime2ClickView;
 
-  private View viewSource4;
+  private View addClickView;
 
-  private View viewSource5;
+  private View text1ClickView;
 
-  private View viewSource6;
+  private View imgCbClickView;
 
-  private View viewSource7;
+  private View tvSourceClickView;
 
-  private View viewSource8;
+  private View tvViewClickView;
 
-  private View viewSource9;
+  private View textServiceClickView;
 
-  private View viewSource10;
+  private View textReserveClickView;
 
-  private View viewSource11;
+  private View textMessageClickView;
 
-  private View viewSource12;
+  private View textCaidanClickView;
 
   /**
    * Searches the whole window from the decor view. Call it only after the activity's content view
@@ -71,7 +71,7 @@ public class ReserveActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
     target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
-    viewSource = view;
+    backClickView = view;
     // Every listener forwards to the same onViewClicked, which has to tell the views apart by id.
     // The debouncing base ignores a click that arrives before clicks are re-enabled on the main
     // thread, so a quick double tap runs the handler once.
@@ -95,7 +95,7 @@ public class ReserveActivity_ViewBinding implements Unbinder {
     target.rbFemale = Utils.findRequiredViewAsType(source, R.id.rb_female, "field 'rbFemale'", RadioButton.class);
     view = Utils.findRequiredView(source, R.id.text_time1, "field 'textTime1' and method 'onViewClicked'");
     target.textTime1 = Utils.castView(view, R.id.text_time1, "field 'textTime1'", TextView.class);
-    viewSource2 = view;
+    textTime1ClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -107,7 +107,7 @@ public class ReserveActivity_ViewBinding implements Unbinder {
     target.radioGroup1 = Utils.findRequiredViewAsType(source, R.id.radioGroup1, "field 'radioGroup1'", RadioGroup.class);
     view = Utils.findRequiredView(source, R.id.text_time2, "field 'textTime2' and method 'onViewClicked'");
     target.textTime2 = Utils.castView(view, R.id.text_time2, "field 'textTime2'", TextView.class);
-    viewSource3 = view;
+    textTime2ClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -122,7 +122,7 @@ public class ReserveActivity_ViewBinding implements Unbinder {
     target.lineAddView = Utils.findRequiredViewAsType(source, R.id.line_add_view, "field 'lineAddView'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.text_Add, "field 'textAdd' and method 'onViewClicked'");
     target.textAdd = Utils.castView(view, R.id.text_Add, "field 'textAdd'", TextView.class);
-    viewSource4 = view;
+    addClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -133,7 +133,7 @@ public class ReserveActivity_ViewBinding implements Unbinder {
     target.rvQita = Utils.findRequiredViewAsType(source, R.id.rv_qita, "field 'rvQita'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.text1, "field 'text1' and method 'onViewClicked'");
     target.text1 = Utils.castView(view, R.id.text1, "field 'text1'", TextView.class);
-    viewSource5 = view;
+    text1ClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -144,7 +144,7 @@ public class ReserveActivity_ViewBinding implements Unbinder {
     target.prepareDesk = Utils.findRequiredViewAsType(source, R.id.prepare_desk, "field 'prepareDesk'", EditText.class);
     view = Utils.findRequiredView(source, R.id.img_Cb, "field 'imgCb' and method 'onViewClicked'");
     target.imgCb = Utils.castView(view, R.id.img_Cb, "field 'imgCb'", ImageView.class);
-    viewSource6 = view;
+    imgCbClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -153,7 +153,7 @@ public class ReserveActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_source, "field 'tvSource' and method 'onViewClicked'");
     target.tvSource = Utils.castView(view, R.id.tv_source, "field 'tvSource'", TextView.class);
-    viewSource7 = view;
+    tvSourceClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -162,7 +162,7 @@ public class ReserveActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_view, "field 'tvView' and method 'onViewClicked'");
     target.tvView = Utils.castView(view, R.id.tv_view, "field 'tvView'", TextView.class);
-    viewSource8 = view;
+    tvViewClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -171,7 +171,7 @@ public class ReserveActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.text_service, "field 'textService' and method 'onViewClicked'");
     target.textService = Utils.castView(view, R.id.text_service, "field 'textService'", TextView.class);
-    viewSource9 = view;
+    textServiceClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -180,7 +180,7 @@ public class ReserveActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.text_reserve, "field 'textReserve' and method 'onViewClicked'");
     target.textReserve = Utils.castView(view, R.id.text_reserve, "field 'textReserve'", TextView.class);
-    viewSource10 = view;
+    textReserveClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -189,7 +189,7 @@ public class ReserveActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.text_message, "field 'textMessage' and method 'onViewClicked'");
     target.textMessage = Utils.castView(view, R.id.text_message, "field 'textMessage'", TextView.class);
-    viewSource11 = view;
+    textMessageClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -202,7 +202,7 @@ public class ReserveActivity_ViewBinding implements Unbinder {
     target.textPrepareDesk = Utils.findRequiredViewAsType(source, R.id.text_prepare_desk, "field 'textPrepareDesk'", TextView.class);
     view = Utils.findRequiredView(source, R.id.text_caidan, "field 'textCaidan' and method 'onViewClicked'");
     target.textCaidan = Utils.castView(view, R.id.text_caidan, "field 'textCaidan'", TextView.class);
-    viewSource12 = view;
+    textCaidanClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -266,29 +266,29 @@ public class ReserveActivity_ViewBinding implements Unbinder {
 
     // Each anonymous listener captures target. Removing them means views that outlive this binding
     // no longer keep the activity reachable.
-    viewSource.setOnClickListener(null);
-    viewSource = null;
-    viewSource2.setOnClickListener(null);
-    viewSource2 = null;
-    viewSource3.setOnClickListener(null);
-    viewSource3 = null;
-    viewSource4.setOnClickListener(null);
-    viewSource4 = null;
-    viewSource5.setOnClickListener(null);
-    viewSource5 = null;
-    viewSource6.setOnClickListener(null);
-    viewSource6 = null;
-    viewSource7.setOnClickListener(null);
-    viewSource7 = null;
-    viewSource8.setOnClickListener(null);
-    viewSource8 = null;
-    viewSource9.setOnClickListener(null);
-    viewSource9 = null;
-    viewSource10.setOnClickListener(null);
-    viewSource10 = null;
-    viewSource11.setOnClickListener(null);
-    viewSource11 = null;
-    viewSource12.setOnClickListener(null);
-    viewSource12 = null;
+    backClickView.setOnClickListener(null);
+    backClickView = null;
+    textTime1ClickView.setOnClickListener(null);
+    textTime1ClickView = null;
+    textTime2ClickView.setOnClickListener(null);
+    textTime2ClickView = null;
+    addClickView.setOnClickListener(null);
+    addClickView = null;
+    text1ClickView.setOnClickListener(null);
+    text1ClickView = null;
+    imgCbClickView.setOnClickListener(null);
+    imgCbClickView = null;
+    tvSourceClickView.setOnClickListener(null);
+    tvSourceClickView = null;
+    tvViewClickView.setOnClickListener(null);
+    tvViewClickView = null;
+    textServiceClickView.setOnClickListener(null);
+    textServiceClickView = null;
+    textReserveClickView.setOnClickListener(null);
+    textReserveClickView = null;
+    textMessageClickView.setOnClickListener(null);
+    textMessageClickView = null;
+    textCaidanClickView.setOnClickListener(null);
+    textCaidanClickView = null;
   }
 }
