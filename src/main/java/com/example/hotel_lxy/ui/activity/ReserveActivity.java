@@ -1449,7 +1449,7 @@ public class ReserveActivity extends BaseActivity {
 
     //预定下单 不带预收款
     private void Showadds() {
-        String shcedID = SPUtils.get(this, "sched_id", "").toString();
+        String schedID = SPUtils.get(this, "sched_id", "").toString();
         Gson gson = new Gson();
         banquet_name = gson.toJson(banquetNameList);
         String cbname = editCb.getText().toString();
@@ -1457,7 +1457,7 @@ public class ReserveActivity extends BaseActivity {
                 .post()
                 .url("https://api.booking.example/api/Scheduled/scheduled")
                 .addHeader("flag", SPUtils.get(mContext, "token", "").toString())
-                .addParams("bid", shcedID)
+                .addParams("bid", schedID)
                 .addParams("tid", "" + tid)
                 .addParams("begin_year", begin_year)
                 .addParams("begin_month", begin_month)
@@ -1523,13 +1523,13 @@ public class ReserveActivity extends BaseActivity {
     private void Showadd() {
         Gson gson = new Gson();
         banquet_name = gson.toJson(banquetNameList);
-        String shcedID = SPUtils.get(this, "sched_id", "").toString();
+        String schedID = SPUtils.get(this, "sched_id", "").toString();
         String cbname = editCb.getText().toString();
         OkHttpUtils
                 .post()
                 .url("https://api.booking.example/api/Scheduled/scheduled")
                 .addHeader("flag", SPUtils.get(mContext, "token", "").toString())
-                .addParams("bid", shcedID)
+                .addParams("bid", schedID)
                 .addParams("tid", "" + tid)
                 .addParams("begin_year", begin_year)
                 .addParams("begin_month", begin_month)
