@@ -887,10 +887,10 @@ public class SetUpReserveActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("TAG", "预定下单onResponse   " + response);
-                        BeanBean baseModel = JsonUtils.parseByGson(response, BeanBean.class);
-                        if (baseModel.getCode().equals("0")) {
+                        BeanBean beanBean = JsonUtils.parseByGson(response, BeanBean.class);
+                        if (beanBean.getCode().equals("0")) {
 
-                            ToastUtils.show(SetUpReserveActivity.this, baseModel.getMsg());
+                            ToastUtils.show(SetUpReserveActivity.this, beanBean.getMsg());
 
                             SPUtils.put(SetUpReserveActivity.this, "aBoolean", "1");
 
@@ -902,12 +902,12 @@ public class SetUpReserveActivity extends BaseActivity {
                             startActivity(intent);
                             finish();
                             finish();
-                        } else if (baseModel.getCode().equals("4")) {
+                        } else if (beanBean.getCode().equals("4")) {
                             SPUtils.put(mContext, "token", "");
                             Intent intent = new Intent(mContext, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
                         } else {
-                            ToastUtils.show(SetUpReserveActivity.this, baseModel.getMsg());
+                            ToastUtils.show(SetUpReserveActivity.this, beanBean.getMsg());
                         }
                     }
                 });
