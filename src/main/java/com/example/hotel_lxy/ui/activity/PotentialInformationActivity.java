@@ -50,7 +50,7 @@ public class PotentialInformationActivity extends BaseActivity implements IListA
     MultipleStatusView multipleStatusView;
     @BindView(R.id.text_yuding)
     TextView textYuding;
-    private String b_nameid;//宴会厅名称
+    private String hallName;//宴会厅名称
     @BindView(R.id.time_office)
     TextView timeOffice;
     @BindView(R.id.smartRefresh)
@@ -139,11 +139,11 @@ public class PotentialInformationActivity extends BaseActivity implements IListA
                             ScheduledBean scheduledBean = JsonUtils.parseByGson(response, ScheduledBean.class);
                             for (int i = 0; i < scheduledBean.getData().size(); i++) {
                                 if (idS.equals(scheduledBean.getData().get(i).getId()+"")){
-                                    b_nameid = scheduledBean.getData().get(i).getName();//宴会厅名称
+                                    hallName = scheduledBean.getData().get(i).getName();//宴会厅名称
                                     if (begin_night.equals("1")){//1中午，否则晚上
-                                        timeOffice.setText(year + "-" + month + "-" + day + " 中午         " + b_nameid + "      ");
+                                        timeOffice.setText(year + "-" + month + "-" + day + " 中午         " + hallName + "      ");
                                     }else {
-                                        timeOffice.setText(year + "-" + month + "-" + day + "晚上         " + b_nameid + "      ");
+                                        timeOffice.setText(year + "-" + month + "-" + day + "晚上         " + hallName + "      ");
                                     }
                                     break;
                                 }
@@ -224,7 +224,7 @@ public class PotentialInformationActivity extends BaseActivity implements IListA
     private PotentiaInfoBean potentiaInfoBean;
 
     @Override
-    public void fillView(BaseViewHolder holder, PotentiaInfoBean.DataBean.ListBean s) {
+    public void fillView(BaseViewHolder holder, PotentiaInfoBean.DataBean.ListBean data) {
         TextView text_number = (TextView) holder.itemView.findViewById(R.id.text_number);
         TextView text_name = (TextView) holder.itemView.findViewById(R.id.text_name);
         TextView t_name = (TextView) holder.itemView.findViewById(R.id.t_name);
@@ -233,11 +233,11 @@ public class PotentialInformationActivity extends BaseActivity implements IListA
         ImageView image_type = (ImageView) holder.itemView.findViewById(R.id.image_type);
 
         text_number.setText((holder.getLayoutPosition() + 1) + "");
-        text_name.setText("【客户姓名】" + s.getBook());
-        t_name.setText(s.getT_name() + "");
-        addtime.setText("【预定时间】" + s.getAddtime());
-        text_director.setText("【客户经理】" + s.getDirector());
-        if (s.getType() == 1) {
+        text_name.setText("【客户姓名】" + data.getBook());
+        t_name.setText(data.getT_name() + "");
+        addtime.setText("【预定时间】" + data.getAddtime());
+        text_director.setText("【客户经理】" + data.getDirector());
+        if (data.getType() == 1) {
             image_type.setVisibility(View.VISIBLE);
         } else {
             image_type.setVisibility(View.GONE);
@@ -249,13 +249,13 @@ public class PotentialInformationActivity extends BaseActivity implements IListA
                 String saypersonal = SPUtils.get(PotentialInformationActivity.this, "saypersonal", "").toString();
 
                 if (sayall.equals("1")) {//全权
-                    ReserveInformationActivity.start(s.getId() + "", s.getIs_del());
+                    ReserveInformationActivity.start(data.getId() + "", data.getIs_del());
                     if (potentiaInfoBean.getData().getList().size() == 1) {
                         finish();
                     }
                 } else if (saypersonal.equals("1")) {//个人
-                    if (JurisdictionUtils.getusername(PotentialInformationActivity.this, s.getDirector())) {
-                        ReserveInformationActivity.start(s.getId() + "", s.getIs_del());
+                    if (JurisdictionUtils.getusername(PotentialInformationActivity.this, data.getDirector())) {
+                        ReserveInformationActivity.start(data.getId() + "", data.getIs_del());
                         if (potentiaInfoBean.getData().getList().size() == 1) {
                             finish();
                         }

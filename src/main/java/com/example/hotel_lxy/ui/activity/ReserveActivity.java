@@ -204,7 +204,7 @@ public class ReserveActivity extends BaseActivity {
     @BindView(R.id.tv_view)
     //客户经理
             TextView tvView;
-    String string;
+    String config;
     @BindView(R.id.line_add_view)
     //添加
             LinearLayout lineAddView;
@@ -217,7 +217,7 @@ public class ReserveActivity extends BaseActivity {
     private String tid = "";
     private String sex = "1";
     private String banquet_name = "";//宴会名称
-    private List<BanquetNameBean> BanquetNamelsit = new ArrayList<>();
+    private List<BanquetNameBean> banquetNameList = new ArrayList<>();
     private String cb_id = "";
     private String cb_did = "";
     private String d_money = "";
@@ -225,7 +225,7 @@ public class ReserveActivity extends BaseActivity {
     private String other = "";
     private String is_meeting = "1";
     private String confirm = "";
-    private List<Object> mlsit = new ArrayList<>();
+    private List<Object> confirmList = new ArrayList<>();
     private String editdbrid = "", editdbr = "";//保证人
     private List<AddViewImg> addViewImgList = new ArrayList<>();
     private ImageView imgview;
@@ -259,20 +259,20 @@ public class ReserveActivity extends BaseActivity {
         ARouter.getInstance().inject(this);
         super.doWork();
         SPUtils.put(this, "cid", "");
-        string = SPUtils.get(this, "config", "").toString();
-        String[] phoneContacts = time.split("-");
-        begin_year = phoneContacts[0];
-        begin_month = phoneContacts[1];
-        begin_day = phoneContacts[2];
-        begin_night = phoneContacts[3];
+        config = SPUtils.get(this, "config", "").toString();
+        String[] beginParts = time.split("-");
+        begin_year = beginParts[0];
+        begin_month = beginParts[1];
+        begin_day = beginParts[2];
+        begin_night = beginParts[3];
         if (begin_night.equals("null")) {
             begin_night = "1";
         }
-        String[] phoneContactss = time.split("-");
-        end_year = phoneContactss[0];
-        end_month = phoneContactss[1];
-        end_day = phoneContactss[2];
-        end_night = phoneContactss[3];
+        String[] endParts = time.split("-");
+        end_year = endParts[0];
+        end_month = endParts[1];
+        end_day = endParts[2];
+        end_night = endParts[3];
         if (end_night.equals("null")) {
             end_night = "2";
         }
@@ -290,8 +290,8 @@ public class ReserveActivity extends BaseActivity {
             rbNight2.setChecked(false);
             rbNoon2.setChecked(true);
         }
-        textTime1.setText("【日期】" + phoneContacts[0] + "-" + phoneContacts[1] + "-" + phoneContacts[2]);
-        textTime2.setText("" + phoneContactss[0] + "-" + phoneContactss[1] + "-" + phoneContactss[2]);
+        textTime1.setText("【日期】" + beginParts[0] + "-" + beginParts[1] + "-" + beginParts[2]);
+        textTime2.setText("" + endParts[0] + "-" + endParts[1] + "-" + endParts[2]);
         EventBus.getDefault().register(this);
         showDataRvStandardType();
         textTx.setOnClickListener(new View.OnClickListener() {
@@ -434,7 +434,6 @@ public class ReserveActivity extends BaseActivity {
         });
         showData();
 
-        EditText editContent = (EditText) this.editContent;
         editContent.setOnTouchListener(new SolveEditTextScrollClash(editContent));
         line1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -611,7 +610,7 @@ public class ReserveActivity extends BaseActivity {
             if (mlist_qita.get(0).equals("")) {
                 mlist_qita.remove(0);
             }
-            int maxSelectNum = 20 - Integer.valueOf(mlist_qita.size());
+            int maxSelectNum = 20 - mlist_qita.size();
             PictureSelector.create(ReserveActivity.this)
                     .openGallery(PictureMimeType.ofImage())
                     .loadImageEngine(GlideEngine.createGlideEngine())
@@ -625,7 +624,7 @@ public class ReserveActivity extends BaseActivity {
             if (mlist_hetong.get(0).equals("")) {
                 mlist_hetong.remove(0);
             }
-            int maxSelectNum = 20 - Integer.valueOf(mlist_hetong.size());
+            int maxSelectNum = 20 - mlist_hetong.size();
             PictureSelector.create(ReserveActivity.this)
                     .openGallery(PictureMimeType.ofImage())
                     .loadImageEngine(GlideEngine.createGlideEngine())
@@ -768,10 +767,10 @@ public class ReserveActivity extends BaseActivity {
                                             if (o.getIs_meet() == 1) {
                                                 is_meeting = "1";
                                                 textTime2.setText("" + textTime1.getText().toString().replace("【日期】", ""));
-                                                String[] phoneContacts = textTime1.getText().toString().replace("【日期】", "").split("-");
-                                                end_year = phoneContacts[0];
-                                                end_month = phoneContacts[1];
-                                                end_day = phoneContacts[2];
+                                                String[] beginParts = textTime1.getText().toString().replace("【日期】", "").split("-");
+                                                end_year = beginParts[0];
+                                                end_month = beginParts[1];
+                                                end_day = beginParts[2];
                                                 lineIsMeet.post(new Runnable() {
                                                     @Override
                                                     public void run() {
@@ -814,13 +813,13 @@ public class ReserveActivity extends BaseActivity {
                                                 textPrepareDesk.setVisibility(View.VISIBLE);
                                                 prepareDesk.setVisibility(View.VISIBLE);
                                             }
-                                            BanquetNamelsit.clear();
+                                            banquetNameList.clear();
                                             for (int i = 0; i < o.getValue().size(); i++) {
                                                 BanquetNameBean banquetNameBean = new BanquetNameBean();
                                                 banquetNameBean.setBid("");
                                                 banquetNameBean.setName("");
                                                 banquetNameBean.setValue("");
-                                                BanquetNamelsit.add(banquetNameBean);
+                                                banquetNameList.add(banquetNameBean);
                                             }
                                             rvType.setLayoutManager(new LinearLayoutManager(ReserveActivity.this));
                                             RBaseAdapter<RvStandardTypeBean.DataBean.TypeBean.ValueBean> adapter = new RBaseAdapter<RvStandardTypeBean.DataBean.TypeBean.ValueBean>(ReserveActivity.this, R.layout.item_reserve_rv_type, o.getValue()) {
@@ -844,8 +843,8 @@ public class ReserveActivity extends BaseActivity {
 
                                                         @Override
                                                         public void afterTextChanged(Editable s) {
-                                                            BanquetNamelsit.get(position).setBid(o.getId() + "");
-                                                            BanquetNamelsit.get(position).setName(groomname.getText().toString() + "");
+                                                            banquetNameList.get(position).setBid(o.getId() + "");
+                                                            banquetNameList.get(position).setName(groomname.getText().toString() + "");
                                                         }
                                                     });
                                                     groomphoto.addTextChangedListener(new TextWatcher() {
@@ -860,8 +859,8 @@ public class ReserveActivity extends BaseActivity {
 
                                                         @Override
                                                         public void afterTextChanged(Editable s) {
-                                                            BanquetNamelsit.get(position).setBid(o.getId() + "");
-                                                            BanquetNamelsit.get(position).setValue(groomphoto.getText().toString() + "");
+                                                            banquetNameList.get(position).setBid(o.getId() + "");
+                                                            banquetNameList.get(position).setValue(groomphoto.getText().toString() + "");
                                                         }
                                                     });
                                                 }
@@ -984,13 +983,13 @@ public class ReserveActivity extends BaseActivity {
                                                 textPrepareDesk.setVisibility(View.VISIBLE);
                                                 prepareDesk.setVisibility(View.VISIBLE);
                                             }
-                                            BanquetNamelsit.clear();
+                                            banquetNameList.clear();
                                             for (int i = 0; i < o.getValue().size(); i++) {
                                                 BanquetNameBean banquetNameBean = new BanquetNameBean();
                                                 banquetNameBean.setBid("");
                                                 banquetNameBean.setName("");
                                                 banquetNameBean.setValue("");
-                                                BanquetNamelsit.add(banquetNameBean);
+                                                banquetNameList.add(banquetNameBean);
                                             }
                                             rvType.setLayoutManager(new LinearLayoutManager(ReserveActivity.this));
                                             RBaseAdapter<RvStandardTypeBean.DataBean.TypeBean.ValueBean> adapter = new RBaseAdapter<RvStandardTypeBean.DataBean.TypeBean.ValueBean>(ReserveActivity.this, R.layout.item_reserve_rv_type, o.getValue()) {
@@ -1014,8 +1013,8 @@ public class ReserveActivity extends BaseActivity {
 
                                                         @Override
                                                         public void afterTextChanged(Editable s) {
-                                                            BanquetNamelsit.get(position).setBid(o.getId() + "");
-                                                            BanquetNamelsit.get(position).setName(groomname.getText().toString() + "");
+                                                            banquetNameList.get(position).setBid(o.getId() + "");
+                                                            banquetNameList.get(position).setName(groomname.getText().toString() + "");
                                                         }
                                                     });
                                                     groomphoto.addTextChangedListener(new TextWatcher() {
@@ -1030,8 +1029,8 @@ public class ReserveActivity extends BaseActivity {
 
                                                         @Override
                                                         public void afterTextChanged(Editable s) {
-                                                            BanquetNamelsit.get(position).setBid(o.getId() + "");
-                                                            BanquetNamelsit.get(position).setValue(groomphoto.getText().toString() + "");
+                                                            banquetNameList.get(position).setBid(o.getId() + "");
+                                                            banquetNameList.get(position).setValue(groomphoto.getText().toString() + "");
                                                         }
                                                     });
                                                 }
@@ -1312,7 +1311,7 @@ public class ReserveActivity extends BaseActivity {
                 view1.setPadding(0, 10, 0, 0);
                 lineAddView.addView(view1);
 
-                if (!string.equals("1")) {
+                if (!config.equals("1")) {
                     textAdd.setEnabled(false);
                 }
                 if (!JurisdictionUtils.getReceiptStatus(this)) {
@@ -1387,7 +1386,7 @@ public class ReserveActivity extends BaseActivity {
     }
 
     private void showDataAddReserve() {
-        mlsit.clear();
+        confirmList.clear();
         for (int i = 0; i < lineAddView.getChildCount(); i++) {
             AddViewInfoBean infoBean;
             AddViewInfoBean.AddViewInfo addViewInfo;//预收款
@@ -1404,14 +1403,14 @@ public class ReserveActivity extends BaseActivity {
                             addViewInfo.setMoney(money.getText().toString());
                             if (tv_type_id.getText().toString().equals("")) {
                                 ToastUtils.shortToast(this, "请填写预付款支付类型");
-                                mlsit.clear();
+                                confirmList.clear();
                                 return;
                             } else {
                                 addViewInfo.setType_id(tv_type_id.getText().toString());
                             }
                             if (tv_mode_id.getText().toString().equals("")) {
                                 ToastUtils.shortToast(this, "请填写预付款支付方式");
-                                mlsit.clear();
+                                confirmList.clear();
                                 return;
                             } else {
                                 addViewInfo.setPay_type(tv_mode_id.getText().toString());
@@ -1423,7 +1422,7 @@ public class ReserveActivity extends BaseActivity {
                                 addViewInfo.setNum(number.getText().toString());
                             }
                             addViewInfo.setType("1");
-                            mlsit.add(addViewInfo);
+                            confirmList.add(addViewInfo);
                         }
                     }
                 } else if (rbDb.isChecked()) {
@@ -1431,14 +1430,14 @@ public class ReserveActivity extends BaseActivity {
                         guarantee = infoBean.getGuaranteeList();
                         guarantee.setType("2");
                         guarantee.setGuarantee(edit_dbr_id.getText().toString());
-                        mlsit.add(guarantee);
+                        confirmList.add(guarantee);
                     }
                 }
             }
         }
-        if (mlsit.size() != 0) {
+        if (confirmList.size() != 0) {
             Gson gson = new Gson();
-            confirm = gson.toJson(mlsit);
+            confirm = gson.toJson(confirmList);
             Log.e("TAG", "contractShowadd   " + confirm);
             Showadd();
         } else {
@@ -1450,15 +1449,15 @@ public class ReserveActivity extends BaseActivity {
 
     //预定下单 不带预收款
     private void Showadds() {
-        String shcedID = SPUtils.get(this, "sched_id", "").toString();
+        String schedID = SPUtils.get(this, "sched_id", "").toString();
         Gson gson = new Gson();
-        banquet_name = gson.toJson(BanquetNamelsit);
+        banquet_name = gson.toJson(banquetNameList);
         String cbname = editCb.getText().toString();
         OkHttpUtils
                 .post()
                 .url("https://api.booking.example/api/Scheduled/scheduled")
                 .addHeader("flag", SPUtils.get(mContext, "token", "").toString())
-                .addParams("bid", shcedID)
+                .addParams("bid", schedID)
                 .addParams("tid", "" + tid)
                 .addParams("begin_year", begin_year)
                 .addParams("begin_month", begin_month)
@@ -1523,14 +1522,14 @@ public class ReserveActivity extends BaseActivity {
     //预定下单
     private void Showadd() {
         Gson gson = new Gson();
-        banquet_name = gson.toJson(BanquetNamelsit);
-        String shcedID = SPUtils.get(this, "sched_id", "").toString();
+        banquet_name = gson.toJson(banquetNameList);
+        String schedID = SPUtils.get(this, "sched_id", "").toString();
         String cbname = editCb.getText().toString();
         OkHttpUtils
                 .post()
                 .url("https://api.booking.example/api/Scheduled/scheduled")
                 .addHeader("flag", SPUtils.get(mContext, "token", "").toString())
-                .addParams("bid", shcedID)
+                .addParams("bid", schedID)
                 .addParams("tid", "" + tid)
                 .addParams("begin_year", begin_year)
                 .addParams("begin_month", begin_month)
@@ -1621,11 +1620,11 @@ public class ReserveActivity extends BaseActivity {
         rbDb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int anInt = (Integer) view1.getTag();
+                int row = (Integer) view1.getTag();
                 for (int i = 0; i < lineAddView.getChildCount(); i++) {
                     View view1 = lineAddView.getChildAt(i);
                     initFind(view1, i);
-                    if (i == anInt) {
+                    if (i == row) {
                         rbDb.setChecked(true);
                         rbYs.setChecked(false);
                         lineDbr.setVisibility(View.VISIBLE);
@@ -1637,11 +1636,11 @@ public class ReserveActivity extends BaseActivity {
         rbYs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int anInt = (Integer) view1.getTag();
+                int row = (Integer) view1.getTag();
                 for (int i = 0; i < lineAddView.getChildCount(); i++) {
                     View view1 = lineAddView.getChildAt(i);
                     initFind(view1, i);
-                    if (i == anInt) {
+                    if (i == row) {
                         rbDb.setChecked(false);
                         rbYs.setChecked(true);
                         lineDbr.setVisibility(View.GONE);
@@ -1653,14 +1652,14 @@ public class ReserveActivity extends BaseActivity {
         img_dbr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int anInt = (Integer) view1.getTag();
+                int row = (Integer) view1.getTag();
                 DataGuaranteeDialog.show(ReserveActivity.this, null, "https://api.booking.example/api/Scheduled/guarantee").setListener(new DataGuaranteeDialog.OnDialogClickListener() {
                     @Override
                     public void onPositiveClick(String id, String name) {
                         for (int i = 0; i < lineAddView.getChildCount(); i++) {
                             View view1 = lineAddView.getChildAt(i);
                             initFind(view1, i);
-                            if (i == anInt) {
+                            if (i == row) {
                                 edit_dbr.setText("" + name);
                                 edit_dbr_id.setText("" + id);
                             }
@@ -1673,7 +1672,7 @@ public class ReserveActivity extends BaseActivity {
         edit_dbr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int anInt = (Integer) view1.getTag();
+                int row = (Integer) view1.getTag();
                 DataGuaranteeDialog.show(ReserveActivity.this,
                         null,
                         "https://api.booking.example/api/Scheduled/guarantee")
@@ -1683,7 +1682,7 @@ public class ReserveActivity extends BaseActivity {
                                 for (int i = 0; i < lineAddView.getChildCount(); i++) {
                                     View view1 = lineAddView.getChildAt(i);
                                     initFind(view1, i);
-                                    if (i == anInt) {
+                                    if (i == row) {
                                         edit_dbr.setText("" + name);
                                         edit_dbr_id.setText("" + id);
                                     }
@@ -1695,14 +1694,14 @@ public class ReserveActivity extends BaseActivity {
         tv_type.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int anInt = (Integer) view1.getTag();
+                int row = (Integer) view1.getTag();
                 DataReserveAddViewDialog.show(ReserveActivity.this, null, SpTypeList).setListener(new DataReserveAddViewDialog.OnDialogClickListener() {
                     @Override
                     public void onPositiveClick(String id, String name) {
                         for (int i = 0; i < lineAddView.getChildCount(); i++) {
                             View view1 = lineAddView.getChildAt(i);
                             initFind(view1, i);
-                            if (i == anInt) {
+                            if (i == row) {
                                 tv_type.setText("" + name);
                                 tv_type_id.setText("" + id);
                             }
@@ -1714,14 +1713,14 @@ public class ReserveActivity extends BaseActivity {
         tv_mode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int anInt = (Integer) view1.getTag();
+                int row = (Integer) view1.getTag();
                 DataReserveAddViewDialog.show(ReserveActivity.this, null, SpModeList).setListener(new DataReserveAddViewDialog.OnDialogClickListener() {
                     @Override
                     public void onPositiveClick(String id, String name) {
                         for (int i = 0; i < lineAddView.getChildCount(); i++) {
                             View view1 = lineAddView.getChildAt(i);
                             initFind(view1, i);
-                            if (i == anInt) {
+                            if (i == row) {
                                 tv_mode.setText("" + name);
                                 tv_mode_id.setText("" + id);
                             }
@@ -2286,7 +2285,7 @@ public class ReserveActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         boolean hasAllPermission = true;
         for (int grantResult : grantResults) {
-            if (grantResult == -1) {
+            if (grantResult == PackageManager.PERMISSION_DENIED) {
                 hasAllPermission = false;
                 break;
             }

@@ -233,7 +233,7 @@ public class SetUpReserveActivity extends BaseActivity {
     private String tid = "";
     private String banquet_name = "";
 
-    private List<BanquetNameBean> BanquetNamelsit = new ArrayList<>();
+    private List<BanquetNameBean> banquetNameList = new ArrayList<>();
 
     private String cb_id = "";
     private String cb_did = "";
@@ -250,14 +250,14 @@ public class SetUpReserveActivity extends BaseActivity {
 
     private String is_meeting = "1";
 
-    private List<Object> mlsit = new ArrayList<>();
+    private List<Object> confirmList = new ArrayList<>();
     private String confirm = "";
 
     private int img;
 
     private List<AddViewImg> addViewImgList = new ArrayList<>();
 
-    private String string;
+    private String config;
 
     private boolean aBoolean = true;
     private int type;//提交的预定类型
@@ -287,7 +287,7 @@ public class SetUpReserveActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         showDataSetUp();
 
-        string = SPUtils.get(this, "config", "").toString();
+        config = SPUtils.get(this, "config", "").toString();
 
         textTx.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -594,8 +594,8 @@ public class SetUpReserveActivity extends BaseActivity {
 
                 SendReserveDialog.show(SetUpReserveActivity.this, null, s2).setListener(new SendReserveDialog.OnDialogClickListener() {
                     @Override
-                    public void onPositiveClick(String title) {
-                        if (title.equals("1")) {
+                    public void onPositiveClick(String status) {
+                        if (status.equals("1")) {
                             type = 2;
                             SPUtils.put(SetUpReserveActivity.this, "currentDate", split[0] + "-" + split[1] + "-" + split[2]);
                             SPUtils.put(SetUpReserveActivity.this, "homeorder", split[0] + "-" + split[1] + "-" + split[2] + "-" + begin_night + "-" + bid);
@@ -689,8 +689,8 @@ public class SetUpReserveActivity extends BaseActivity {
 
                 SendReserveDialog.show(SetUpReserveActivity.this, null, s5).setListener(new SendReserveDialog.OnDialogClickListener() {
                     @Override
-                    public void onPositiveClick(String title) {
-                        if (title.equals("1")) {
+                    public void onPositiveClick(String status) {
+                        if (status.equals("1")) {
                             type = 1;
                             SPUtils.put(SetUpReserveActivity.this, "currentDate", split2[0] + "-" + split2[1] + "-" + split2[2]);
                             SPUtils.put(SetUpReserveActivity.this, "homeorder", split2[0] + "-" + split2[1] + "-" + split2[2] + "-" + begin_night + "-" + bid);
@@ -703,9 +703,9 @@ public class SetUpReserveActivity extends BaseActivity {
                 DataSelectionDialog.show(this, null, "https://hotel-api.example/api/Scheduled/source")
                         .setListener(new DataSelectionDialog.OnDialogClickListener() {
                             @Override
-                            public void onPositiveClick(String source_id1, String title) {
-                                source_id = source_id1 + "";
-                                tvSource.setText("" + title);
+                            public void onPositiveClick(String id, String name) {
+                                source_id = id + "";
+                                tvSource.setText("" + name);
                             }
                         });
                 break;
@@ -713,9 +713,9 @@ public class SetUpReserveActivity extends BaseActivity {
                 DataSelectionDialog.show(this, null, "https://hotel-api.example/api/zero/view")
                         .setListener(new DataSelectionDialog.OnDialogClickListener() {
                             @Override
-                            public void onPositiveClick(String source_id1, String title) {
-                                director_id = source_id1 + "";
-                                tvView.setText("" + title);
+                            public void onPositiveClick(String id, String name) {
+                                director_id = id + "";
+                                tvView.setText("" + name);
                             }
                         });
                 break;
@@ -736,7 +736,7 @@ public class SetUpReserveActivity extends BaseActivity {
     //编辑预订
     private void showDataAddReserve(int type) {
 
-        mlsit.clear();
+        confirmList.clear();
         for (int i = 0; i < lineAddView.getChildCount(); i++) {
             if (lineAddView.getChildCount() != 0) {
                 AddViewInfoBean bean = new AddViewInfoBean();
@@ -750,7 +750,7 @@ public class SetUpReserveActivity extends BaseActivity {
 
                         if (tv_type_id.getText().toString().equals("")) {
                             ToastUtils.shortToast(this, "请填写预付款支付类型");
-                            mlsit.clear();
+                            confirmList.clear();
                             return;
                         }
 
@@ -758,7 +758,7 @@ public class SetUpReserveActivity extends BaseActivity {
 
                         if (tv_mode_id.getText().toString().equals("")) {
                             ToastUtils.shortToast(this, "请填写预付款支付方式");
-                            mlsit.clear();
+                            confirmList.clear();
                             return;
                         }
                         addViewInfoList.setPay_type(tv_mode_id.getText().toString());
@@ -774,7 +774,7 @@ public class SetUpReserveActivity extends BaseActivity {
                         if (!ids.getText().toString().equals("")) {
                             addViewInfoList.setId(ids.getText().toString());
                         }
-                        mlsit.add(addViewInfoList);
+                        confirmList.add(addViewInfoList);
                     }
                 } else if (rbDb.isChecked() && !edit_dbr_id.getText().toString().equals("")) {//担保
 
@@ -785,18 +785,17 @@ public class SetUpReserveActivity extends BaseActivity {
                         guarantee.setId(dbr_id.getText().toString());
                     }
                     guarantee.setGuarantee(edit_dbr_id.getText().toString());
-                    mlsit.add(guarantee);
+                    confirmList.add(guarantee);
                 }
             }
         }
-        if (mlsit.size() == 0) {
+        if (confirmList.size() == 0) {
             confirm = "";
         } else {
-            confirm = new Gson().toJson(mlsit);
+            confirm = new Gson().toJson(confirmList);
         }
 
-        String s = new Gson().toJson(BanquetNamelsit);
-        banquet_name = s;
+        banquet_name = new Gson().toJson(banquetNameList);
 
         StringBuffer stringBuffer = new StringBuffer();
         if (mlist_rvqita.size() != 0) {
@@ -888,10 +887,10 @@ public class SetUpReserveActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("TAG", "预定下单onResponse   " + response);
-                        BeanBean baseModel = JsonUtils.parseByGson(response, BeanBean.class);
-                        if (baseModel.getCode().equals("0")) {
+                        BeanBean beanBean = JsonUtils.parseByGson(response, BeanBean.class);
+                        if (beanBean.getCode().equals("0")) {
 
-                            ToastUtils.show(SetUpReserveActivity.this, baseModel.getMsg());
+                            ToastUtils.show(SetUpReserveActivity.this, beanBean.getMsg());
 
                             SPUtils.put(SetUpReserveActivity.this, "aBoolean", "1");
 
@@ -903,12 +902,12 @@ public class SetUpReserveActivity extends BaseActivity {
                             startActivity(intent);
                             finish();
                             finish();
-                        } else if (baseModel.getCode().equals("4")) {
+                        } else if (beanBean.getCode().equals("4")) {
                             SPUtils.put(mContext, "token", "");
                             Intent intent = new Intent(mContext, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
                         } else {
-                            ToastUtils.show(SetUpReserveActivity.this, baseModel.getMsg());
+                            ToastUtils.show(SetUpReserveActivity.this, beanBean.getMsg());
                         }
                     }
                 });
@@ -926,7 +925,7 @@ public class SetUpReserveActivity extends BaseActivity {
         view.setPadding(0, 10, 0, 0);
         lineAddView.addView(view);
 
-        if (!string.equals("1")) {
+        if (!config.equals("1")) {
             textAdd.setEnabled(false);
         }
         if (!JurisdictionUtils.getReceiptStatus(this)) {
@@ -963,11 +962,11 @@ public class SetUpReserveActivity extends BaseActivity {
         rbDb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view1) {
-                int img = (int) inflate.getTag();
+                int row = (int) inflate.getTag();
                 for (int m = 0; m < lineAddView.getChildCount(); m++) {
                     View childAt = lineAddView.getChildAt(m);
                     initFind(childAt, m);
-                    if (m == img) {
+                    if (m == row) {
                         rbDb.setChecked(true);
                         rbYs.setChecked(false);
                         lineDbr.setVisibility(View.VISIBLE);
@@ -980,11 +979,11 @@ public class SetUpReserveActivity extends BaseActivity {
         rbYs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view1) {
-                int img = (int) inflate.getTag();
+                int row = (int) inflate.getTag();
                 for (int m = 0; m < lineAddView.getChildCount(); m++) {
                     View childAt = lineAddView.getChildAt(m);
                     initFind(childAt, m);
-                    if (m == img) {
+                    if (m == row) {
                         rbDb.setChecked(false);
                         rbYs.setChecked(true);
                         lineDbr.setVisibility(View.GONE);
@@ -997,7 +996,7 @@ public class SetUpReserveActivity extends BaseActivity {
         img_dbr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view1) {
-                int img = (int) inflate.getTag();
+                int row = (int) inflate.getTag();
 
                 DataGuaranteeDialog.show(SetUpReserveActivity.this, null, "https://hotel-api.example/api/Scheduled/guarantee")
                         .setListener(new DataGuaranteeDialog.OnDialogClickListener() {
@@ -1006,7 +1005,7 @@ public class SetUpReserveActivity extends BaseActivity {
                                 for (int m = 0; m < lineAddView.getChildCount(); m++) {
                                     View childAt = lineAddView.getChildAt(m);
                                     initFind(childAt, m);
-                                    if (m == img) {
+                                    if (m == row) {
                                         edit_dbr.setText("" + sname);
                                         edit_dbr_id.setText("" + id);
                                     }
@@ -1018,7 +1017,7 @@ public class SetUpReserveActivity extends BaseActivity {
         edit_dbr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view1) {
-                int img = (int) inflate.getTag();
+                int row = (int) inflate.getTag();
 
                 DataGuaranteeDialog.show(SetUpReserveActivity.this, null, "https://hotel-api.example/api/Scheduled/guarantee")
                         .setListener(new DataGuaranteeDialog.OnDialogClickListener() {
@@ -1027,7 +1026,7 @@ public class SetUpReserveActivity extends BaseActivity {
                                 for (int m = 0; m < lineAddView.getChildCount(); m++) {
                                     View childAt = lineAddView.getChildAt(m);
                                     initFind(childAt, m);
-                                    if (m == img) {
+                                    if (m == row) {
                                         edit_dbr.setText("" + sname);
                                         edit_dbr_id.setText("" + id);
                                     }
@@ -1040,7 +1039,7 @@ public class SetUpReserveActivity extends BaseActivity {
         tv_type.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view1) {
-                int img = (int) inflate.getTag();
+                int row = (int) inflate.getTag();
 
                 DataReserveAddViewDialog.show(SetUpReserveActivity.this, null, SpTypeList)
                         .setListener(new DataReserveAddViewDialog.OnDialogClickListener() {
@@ -1049,7 +1048,7 @@ public class SetUpReserveActivity extends BaseActivity {
                                 for (int m = 0; m < lineAddView.getChildCount(); m++) {
                                     View childAt = lineAddView.getChildAt(m);
                                     initFind(childAt, m);
-                                    if (m == img) {
+                                    if (m == row) {
                                         tv_type.setText("" + title);
                                         tv_type_id.setText("" + type_id);
                                     }
@@ -1061,7 +1060,7 @@ public class SetUpReserveActivity extends BaseActivity {
         tv_mode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view1) {
-                int img = (int) inflate.getTag();
+                int row = (int) inflate.getTag();
 
                 DataReserveAddViewDialog.show(SetUpReserveActivity.this, null, SpModeList)
                         .setListener(new DataReserveAddViewDialog.OnDialogClickListener() {
@@ -1070,7 +1069,7 @@ public class SetUpReserveActivity extends BaseActivity {
                                 for (int m = 0; m < lineAddView.getChildCount(); m++) {
                                     View childAt = lineAddView.getChildAt(m);
                                     initFind(childAt, m);
-                                    if (m == img) {
+                                    if (m == row) {
                                         tv_mode.setText("" + title);
                                         tv_mode_id.setText("" + type_id);
                                     }
@@ -1230,14 +1229,14 @@ public class SetUpReserveActivity extends BaseActivity {
                                 showOffice();
 
 
-                                BanquetNamelsit.clear();
+                                banquetNameList.clear();
                                 if (bean.getData().getNewArr() != null) {
                                     for (int i = 0; i < bean.getData().getNewArr().size(); i++) {
                                         BanquetNameBean banquetNameBean = new BanquetNameBean();
                                         banquetNameBean.setBid(bean.getData().getNewArr().get(i).getId() + "");
                                         banquetNameBean.setName(bean.getData().getNewArr().get(i).getNames());
                                         banquetNameBean.setValue(bean.getData().getNewArr().get(i).getMobiles());
-                                        BanquetNamelsit.add(banquetNameBean);
+                                        banquetNameList.add(banquetNameBean);
                                     }
                                 }
 
@@ -1273,8 +1272,8 @@ public class SetUpReserveActivity extends BaseActivity {
 
                                             @Override
                                             public void afterTextChanged(Editable s) {
-                                                BanquetNamelsit.get(position).setBid(item.getId() + "");
-                                                BanquetNamelsit.get(position).setName(groomname.getText().toString() + "");
+                                                banquetNameList.get(position).setBid(item.getId() + "");
+                                                banquetNameList.get(position).setName(groomname.getText().toString() + "");
                                             }
                                         });
                                         groomphoto.addTextChangedListener(new TextWatcher() {
@@ -1290,8 +1289,8 @@ public class SetUpReserveActivity extends BaseActivity {
 
                                             @Override
                                             public void afterTextChanged(Editable s) {
-                                                BanquetNamelsit.get(position).setBid(item.getId() + "");
-                                                BanquetNamelsit.get(position).setValue(groomphoto.getText().toString() + "");
+                                                banquetNameList.get(position).setBid(item.getId() + "");
+                                                banquetNameList.get(position).setValue(groomphoto.getText().toString() + "");
                                             }
                                         });
                                     }
@@ -1456,7 +1455,7 @@ public class SetUpReserveActivity extends BaseActivity {
             lineAddView.addView(view);
 
             if (list.size() > 0) {
-                if (!string.equals("1")) {
+                if (!config.equals("1")) {
                     textAdd.setEnabled(false);
                 }
                 if (!JurisdictionUtils.getReceiptStatus(this)) {
@@ -1817,8 +1816,7 @@ public class SetUpReserveActivity extends BaseActivity {
                                 }
 
                                 rvStandardType.setLayoutManager(new GridLayoutManager(SetUpReserveActivity.this, 3));
-                                List<RvStandardTypeBean.DataBean.TypeBean> type11 = types;
-                                RBaseAdapter<RvStandardTypeBean.DataBean.TypeBean> typeadapter = new RBaseAdapter<RvStandardTypeBean.DataBean.TypeBean>(SetUpReserveActivity.this, R.layout.item_reserve_activity_rv, type11) {
+                                RBaseAdapter<RvStandardTypeBean.DataBean.TypeBean> typeadapter = new RBaseAdapter<RvStandardTypeBean.DataBean.TypeBean>(SetUpReserveActivity.this, R.layout.item_reserve_activity_rv, types) {
                                     @Override
                                     protected void fillItem(RViewHolder holder, RvStandardTypeBean.DataBean.TypeBean item, int position) {
                                         CheckBox checkBox = holder.itemView.findViewById(R.id.checkbox);
@@ -2222,7 +2220,7 @@ public class SetUpReserveActivity extends BaseActivity {
 
     protected void judgePermission() {
         // 6.0才用动态权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String permissionArray[] = new String[1];
             permissionArray[0] = Manifest.permission.READ_CONTACTS;
 

@@ -70,7 +70,7 @@ public class StatementActivity extends BaseActivity implements View.OnClickListe
     @BindView(R.id.content)
     EditText content;
     EditText edit_qt, edit_zs;
-    private boolean aBoolean = false;
+    private boolean listHidden = false;
     private float cb;
     private float morey;
     private View view;
@@ -110,12 +110,12 @@ public class StatementActivity extends BaseActivity implements View.OnClickListe
         textCount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (aBoolean) {
-                    aBoolean = false;
+                if (listHidden) {
+                    listHidden = false;
                     RvStatement.setVisibility(View.VISIBLE);
                 } else {
                     RvStatement.setVisibility(View.GONE);
-                    aBoolean = true;
+                    listHidden = true;
                 }
             }
         });
@@ -259,7 +259,6 @@ public class StatementActivity extends BaseActivity implements View.OnClickListe
         // 自己的总金额 + 其他项加起来的总金额
         BigDecimal add = new BigDecimal(morey);
         BigDecimal add1 = new BigDecimal(price);
-        BigDecimal priceTwo = new BigDecimal(price);
         textTotal.setText(add.add(add1).setScale(2, BigDecimal.ROUND_HALF_UP) + "");
 
         //余额
@@ -297,8 +296,8 @@ public class StatementActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("TAG", "已付押金onResponse   " + response);
-                        BeanBean parseByGson1 = JsonUtils.parseByGson(response, BeanBean.class);
-                        if (parseByGson1.getCode().equals("0")) {
+                        BeanBean beanBean = JsonUtils.parseByGson(response, BeanBean.class);
+                        if (beanBean.getCode().equals("0")) {
                             StatementBean statementBean = JsonUtils.parseByGson(response, StatementBean.class);
 
                             count = statementBean.getData().getCount();
@@ -336,14 +335,14 @@ public class StatementActivity extends BaseActivity implements View.OnClickListe
                                 }
                             };
                             RvStatement.setAdapter(mAdapter);
-                        } else if (parseByGson1.getCode().equals("4")) {
+                        } else if (beanBean.getCode().equals("4")) {
                             SPUtils.put(StatementActivity.this, "token", "");
                             Intent intent = new Intent(StatementActivity.this, LoginActivity.class)
                                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                             | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
                         } else {
-                            ToastUtils.shortToast(StatementActivity.this, parseByGson1.getMsg());
+                            ToastUtils.shortToast(StatementActivity.this, beanBean.getMsg());
                             finish();
                         }
                     }
@@ -352,7 +351,7 @@ public class StatementActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected int getLayoutId() {
-        return com.example.hotel_lxy.R.layout.activity_statement;
+        return R.layout.activity_statement;
     }
 
     @Override
