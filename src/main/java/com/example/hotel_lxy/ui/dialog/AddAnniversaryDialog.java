@@ -56,7 +56,7 @@ public class AddAnniversaryDialog extends Dialog {
     private TextView text_type;
     private TextView text_time;
 
-    private PopupWindow mpopup_pending_type;
+    private PopupWindow mpopup_relationship;
     private PopupWindow mpopup_all_type;
     /**
      * Static, so every instance shares it. show() sets it before showing, and showDataAdd() sends
@@ -121,7 +121,7 @@ public class AddAnniversaryDialog extends Dialog {
         text_relationship.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showPopwindowPendingOffice();
+                showPopwindowRelationship();
             }
         });
         text_type.setOnClickListener(new View.OnClickListener() {
@@ -211,7 +211,7 @@ public class AddAnniversaryDialog extends Dialog {
     /*
      * 展示关系
      * */
-    private void showPopwindowPendingOffice() {
+    private void showPopwindowRelationship() {
         // A new popup and adapter are built on every tap from the list held at that moment.
         View view = getLayoutInflater().inflate(R.layout.item_popwindow, null);
         RecyclerView rvPopInfo = view.findViewById(R.id.rv_pop_info);
@@ -232,18 +232,18 @@ public class AddAnniversaryDialog extends Dialog {
                     public void onClick(View v) {
                         text_relationship.setText(identityBean.getName());
                         id_gx = identityBean.getId() + "";
-                        mpopup_pending_type.dismiss();
+                        mpopup_relationship.dismiss();
                     }
                 });
             }
         });
         // Popup width matches the anchor field; by the time of a tap the field has been laid out,
         // so getWidth() is non-zero.
-        mpopup_pending_type = new PopupWindow(view, text_relationship.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
-        mpopup_pending_type.setOutsideTouchable(true);
+        mpopup_relationship = new PopupWindow(view, text_relationship.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
+        mpopup_relationship.setOutsideTouchable(true);
         // Focusable together with outside-touchable lets a tap outside close the popup.
-        mpopup_pending_type.setFocusable(true);
-        mpopup_pending_type.showAsDropDown(text_relationship);
+        mpopup_relationship.setFocusable(true);
+        mpopup_relationship.showAsDropDown(text_relationship);
     }
 
     /*
