@@ -314,13 +314,13 @@ public class AddAnniversaryDialog extends Dialog {
     }
 
     public static AddAnniversaryDialog show(Context context, OnDialogClickListener listener, String id1) {
-        AddAnniversaryDialog genderChoiceDialog = new AddAnniversaryDialog(context, R.style.BottomDialogStyle);
-        genderChoiceDialog.setListener(listener);
+        AddAnniversaryDialog dialog = new AddAnniversaryDialog(context, R.style.BottomDialogStyle);
+        dialog.setListener(listener);
         // Stored in the static field after construction; it is read only later, when the add
         // button is tapped.
         id = id1 ;
-        genderChoiceDialog.showDialog();
-        return genderChoiceDialog;
+        dialog.showDialog();
+        return dialog;
     }
 
     public AddAnniversaryDialog setListener(OnDialogClickListener listener) {

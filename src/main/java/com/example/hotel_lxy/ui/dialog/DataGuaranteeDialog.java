@@ -127,11 +127,11 @@ public class DataGuaranteeDialog extends Dialog {
     }
 
     public static DataGuaranteeDialog show(Context context, OnDialogClickListener listener,String url) {
-        DataGuaranteeDialog genderChoiceDialog = new DataGuaranteeDialog(context, R.style.BottomDialogStyle);
-        genderChoiceDialog.setListener(listener);
+        DataGuaranteeDialog dialog = new DataGuaranteeDialog(context, R.style.BottomDialogStyle);
+        dialog.setListener(listener);
         Url = url ;
-        genderChoiceDialog.showDialog();
-        return genderChoiceDialog;
+        dialog.showDialog();
+        return dialog;
     }
 
     public DataGuaranteeDialog setListener(OnDialogClickListener listener) {

@@ -92,13 +92,13 @@ public class DataReserveAddViewDialog extends Dialog {
     }
 
     public static DataReserveAddViewDialog show(Context context, OnDialogClickListener listener,  List<TypePay> listShowType) {
-        DataReserveAddViewDialog genderChoiceDialog = new DataReserveAddViewDialog(context, R.style.BottomDialogStyle);
-        genderChoiceDialog.setListener(listener);
+        DataReserveAddViewDialog dialog = new DataReserveAddViewDialog(context, R.style.BottomDialogStyle);
+        dialog.setListener(listener);
         // Must be assigned before showDialog(), since the first show runs onCreate, which builds
         // the adapter from this list.
         SpTypeList = listShowType  ;
-        genderChoiceDialog.showDialog();
-        return genderChoiceDialog;
+        dialog.showDialog();
+        return dialog;
     }
 
     public DataReserveAddViewDialog setListener(OnDialogClickListener listener) {

@@ -691,15 +691,15 @@ public class ReserveDialog extends Dialog {
     }
 
     public static ReserveDialog show(Context context, OnDialogClickListener onDialogClickListener, String ids, String my, int timet, int time){
-        ReserveDialog dialogCustorDialog = new ReserveDialog(context, R.style.BottomDialogStyle);
-        dialogCustorDialog.setListener(onDialogClickListener);
+        ReserveDialog dialog = new ReserveDialog(context, R.style.BottomDialogStyle);
+        dialog.setListener(onDialogClickListener);
         id=ids;
         data=my;
         type=timet;
         timenoon=time;
 
-        dialogCustorDialog.showDialog();
-        return dialogCustorDialog;
+        dialog.showDialog();
+        return dialog;
     }
 
     public ReserveDialog setListener(OnDialogClickListener listener) {

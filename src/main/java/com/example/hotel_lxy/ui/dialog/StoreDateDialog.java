@@ -161,14 +161,14 @@ public class StoreDateDialog extends Dialog {
     }
 
     public static StoreDateDialog show(Context context, StoreDateDialog.OnDialogClickListener listener,String type0,String data0) {
-        StoreDateDialog twoStatementDialog = new StoreDateDialog(context, R.style.BottomDialogStyle);
+        StoreDateDialog dialog = new StoreDateDialog(context, R.style.BottomDialogStyle);
         // These assignments must come before showDialog(), because onCreate reads type and data
         // during show().
         type = type0;
         data = data0;
-        twoStatementDialog.setListener(listener);
-        twoStatementDialog.showDialog();
-        return twoStatementDialog;
+        dialog.setListener(listener);
+        dialog.showDialog();
+        return dialog;
     }
 
     public StoreDateDialog setListener(OnDialogClickListener listener) {

@@ -77,10 +77,10 @@ public class TakeYourSeatDialog extends Dialog {
     }
 
     public static TakeYourSeatDialog show(Context context, OnDialogClickListener listener) {
-        TakeYourSeatDialog Dialog = new TakeYourSeatDialog(context, R.style.BottomDialogStyle);
-        Dialog.setListener(listener);
-        Dialog.showDialog();
-        return Dialog;
+        TakeYourSeatDialog dialog = new TakeYourSeatDialog(context, R.style.BottomDialogStyle);
+        dialog.setListener(listener);
+        dialog.showDialog();
+        return dialog;
     }
 
     public TakeYourSeatDialog setListener(OnDialogClickListener listener) {

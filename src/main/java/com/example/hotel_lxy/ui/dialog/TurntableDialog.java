@@ -77,10 +77,10 @@ public class TurntableDialog extends Dialog {
     }
 
     public static TurntableDialog show(Context context, OnDialogClickListener listener) {
-        TurntableDialog Dialog = new TurntableDialog(context, R.style.BottomDialogStyle);
-        Dialog.setListener(listener);
-        Dialog.showDialog();
-        return Dialog;
+        TurntableDialog dialog = new TurntableDialog(context, R.style.BottomDialogStyle);
+        dialog.setListener(listener);
+        dialog.showDialog();
+        return dialog;
     }
 
     public TurntableDialog setListener(OnDialogClickListener listener) {
