@@ -313,12 +313,12 @@ public class AddAnniversaryDialog extends Dialog {
         EventBus.getDefault().unregister(this);
     }
 
-    public static AddAnniversaryDialog show(Context context, OnDialogClickListener listener, String id1) {
+    public static AddAnniversaryDialog show(Context context, OnDialogClickListener listener, String id) {
         AddAnniversaryDialog dialog = new AddAnniversaryDialog(context, R.style.BottomDialogStyle);
         dialog.setListener(listener);
         // Stored in the static field after construction; it is read only later, when the add
         // button is tapped.
-        id = id1 ;
+        AddAnniversaryDialog.id = id ;
         dialog.showDialog();
         return dialog;
     }

@@ -690,13 +690,13 @@ public class ReserveDialog extends Dialog {
         }
     }
 
-    public static ReserveDialog show(Context context, OnDialogClickListener onDialogClickListener, String ids, String my, int timet, int time){
+    public static ReserveDialog show(Context context, OnDialogClickListener onDialogClickListener, String id, String data, int type, int timenoon){
         ReserveDialog dialog = new ReserveDialog(context, R.style.BottomDialogStyle);
         dialog.setListener(onDialogClickListener);
-        id=ids;
-        data=my;
-        type=timet;
-        timenoon=time;
+        ReserveDialog.id=id;
+        ReserveDialog.data=data;
+        ReserveDialog.type=type;
+        ReserveDialog.timenoon=timenoon;
 
         dialog.showDialog();
         return dialog;

@@ -236,12 +236,12 @@ public class SelectedServiceDialog extends Dialog {
     }
 
     public static SelectedServiceDialog show(Context context, OnDialogClickListener listener,
-                                             String t, String typesss, String k) {
+                                             String id, String type, String time) {
         SelectedServiceDialog dialog = new SelectedServiceDialog(context, R.style.BottomDialogStyle);
         dialog.setListener(listener);
-        id = t;
-        type = typesss;
-        time = k;
+        SelectedServiceDialog.id = id;
+        SelectedServiceDialog.type = type;
+        SelectedServiceDialog.time = time;
         dialog.showDialog();
         return dialog;
     }

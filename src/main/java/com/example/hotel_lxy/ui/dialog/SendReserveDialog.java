@@ -63,10 +63,10 @@ public class SendReserveDialog extends Dialog {
         }
     }
 
-    public static SendReserveDialog show(Context context, OnDialogClickListener listener, String m) {
+    public static SendReserveDialog show(Context context, OnDialogClickListener listener, String text) {
         SendReserveDialog dialog = new SendReserveDialog(context, R.style.BottomDialogStyle);
         dialog.setListener(listener);
-        texts = m;
+        texts = text;
         dialog.showDialog();
         return dialog;
     }

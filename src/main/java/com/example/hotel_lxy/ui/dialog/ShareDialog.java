@@ -90,10 +90,10 @@ public class ShareDialog extends Dialog {
         }
     }
 
-    public static ShareDialog show(Context context, OnDialogClickListener listener, String wrl, String type, Bitmap bmps, String datas) {
+    public static ShareDialog show(Context context, OnDialogClickListener listener, String url, String type, Bitmap bmps, String datas) {
         ShareDialog dialog = new ShareDialog(context, R.style.BottomDialogStyle);
         dialog.setListener(listener);
-        url = wrl;
+        ShareDialog.url = url;
         ShareDialog.type = type;
         bmp = bmps;
         data = datas;

@@ -160,12 +160,12 @@ public class StoreDateDialog extends Dialog {
         }
     }
 
-    public static StoreDateDialog show(Context context, StoreDateDialog.OnDialogClickListener listener,String type0,String data0) {
+    public static StoreDateDialog show(Context context, StoreDateDialog.OnDialogClickListener listener,String type,String data) {
         StoreDateDialog dialog = new StoreDateDialog(context, R.style.BottomDialogStyle);
         // These assignments must come before showDialog(), because onCreate reads type and data
         // during show().
-        type = type0;
-        data = data0;
+        StoreDateDialog.type = type;
+        StoreDateDialog.data = data;
         dialog.setListener(listener);
         dialog.showDialog();
         return dialog;
