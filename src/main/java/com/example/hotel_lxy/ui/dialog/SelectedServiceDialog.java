@@ -54,14 +54,14 @@ public class SelectedServiceDialog extends Dialog {
     }
 
     private View init() {
-        String t = SPUtils.get(getContext(), "hotel", "").toString();
+        String hotel = SPUtils.get(getContext(), "hotel", "").toString();
         View diaogView = View.inflate(mContext, R.layout.dialog_selectedinfofood, null);
         rv_food = diaogView.findViewById(R.id.rv_food);
         text_money = diaogView.findViewById(R.id.text_money);
         top = diaogView.findViewById(R.id.top);
         name = diaogView.findViewById(R.id.name);
-        top.setText(t + "增值服务明细");
-        name.setText(t + "欢迎您");
+        top.setText(hotel + "增值服务明细");
+        name.setText(hotel + "欢迎您");
         b_name = diaogView.findViewById(R.id.b_name);
         desk = diaogView.findViewById(R.id.desk);
         prepare_desk = diaogView.findViewById(R.id.prepare_desk);
@@ -83,8 +83,8 @@ public class SelectedServiceDialog extends Dialog {
                                 "", "2", bmp, "")
                                 .setListener(new ShareDialog.OnDialogClickListener() {
                                     @Override
-                                    public void onPositiveClick(String t) {
-                                        if (t.equals("2")) {
+                                    public void onPositiveClick(String tag) {
+                                        if (tag.equals("2")) {
                                             String time = getTime(new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss").format(new Date(System.currentTimeMillis())));
                                             if (SaveBitmap.SaveBitmap(bmp, time + ".jpg", mContext)) {
                                                 ToastUtils.shortToast(mContext, "保存成功");
@@ -192,8 +192,8 @@ public class SelectedServiceDialog extends Dialog {
                                                             "", "2", bmp, "")
                                                             .setListener(new ShareDialog.OnDialogClickListener() {
                                                                 @Override
-                                                                public void onPositiveClick(String t) {
-                                                                    if (t.equals("2")) {
+                                                                public void onPositiveClick(String tag) {
+                                                                    if (tag.equals("2")) {
                                                                         String time = getTime(new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss").format(new Date(System.currentTimeMillis())));
                                                                         if (SaveBitmap.SaveBitmap(bmp, time + ".jpg", mContext)) {
                                                                             ToastUtils.shortToast(mContext, "保存成功");
