@@ -341,13 +341,13 @@ public class ReserveDialog extends Dialog {
 
 
 
-    private void showDataSeat(int acquiesce) {
+    private void showDataSeat(int status) {
         OkHttpUtils
                 .post()
                 .url("https://hotel-api.example/api/zero/seat")
                 .addHeader("flag", SPUtils.get(mContext,"token","").toString())
                 .addParams("id",id+"")
-                .addParams("type",acquiesce+"")
+                .addParams("type",status+"")
                 .tag(this)
                 .build()
                 .execute(new StringCallback() {
