@@ -32,10 +32,10 @@ public class StoreDateDialog extends Dialog {
      * same list, so the selection flags here drive the item backgrounds.
      */
     private List<StoreDateDialogBean> mlist = new ArrayList<>();
-    private String[] string = {"10:00", "10:30", "11:00", "11:30", "12:00", "12:30",
+    private String[] lunchTimes = {"10:00", "10:30", "11:00", "11:30", "12:00", "12:30",
             "13:00", "13:30", "14:00", "14:30", "15:00", "15:30",};
 
-    private String[] stringw = {"16:00", "16:30", "17:00", "17:30",
+    private String[] dinnerTimes = {"16:00", "16:30", "17:00", "17:30",
             "18:00", "18:30", "19:00", "19:30",
             "20:00", "20:30", "21:00", "21:30",
             "22:00", "22:30", "23:00",};
@@ -53,8 +53,8 @@ public class StoreDateDialog extends Dialog {
     }
 
     /**
-     * Static like data. It must be set before onCreate runs: "1" picks the 12 slots in string, and
-     * any other non-null value picks the 15 in stringw.
+     * Static like data. It must be set before onCreate runs: "1" picks the 12 slots in lunchTimes, and
+     * any other non-null value picks the 15 in dinnerTimes.
      */
     private static String type;
 
@@ -73,16 +73,16 @@ public class StoreDateDialog extends Dialog {
     private void showDataRv() {
         // type must not be null here, or equals() throws while the dialog is being created.
         if (type.equals("1")){
-            for (int i = 0; i < string.length; i++) {
+            for (int i = 0; i < lunchTimes.length; i++) {
                 StoreDateDialogBean storeDateDialogBean = new StoreDateDialogBean();
-                storeDateDialogBean.setTime(string[i]);
+                storeDateDialogBean.setTime(lunchTimes[i]);
                 storeDateDialogBean.setaBoolean(false);
                 mlist.add(storeDateDialogBean);
             }
         }else {
-            for (int i = 0; i < stringw.length; i++) {
+            for (int i = 0; i < dinnerTimes.length; i++) {
                 StoreDateDialogBean storeDateDialogBean = new StoreDateDialogBean();
-                storeDateDialogBean.setTime(stringw[i]);
+                storeDateDialogBean.setTime(dinnerTimes[i]);
                 storeDateDialogBean.setaBoolean(false);
                 mlist.add(storeDateDialogBean);
             }
@@ -105,14 +105,14 @@ public class StoreDateDialog extends Dialog {
                         holder.itemView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                long time = new Date().getTime();
+                                long now = new Date().getTime();
 
                                 // Builds data, a space, the slot time and ":00" into one string
                                 // and compares it as a timestamp with now.
-                                long l = DatePhotoUtils.dateToStamp(data+" "+item.getTime()+":00");
+                                long slotTime = DatePhotoUtils.dateToStamp(data+" "+item.getTime()+":00");
                                 // A slot that has already passed only shows the toast; the
                                 // selection stays as it was and the dialog stays open.
-                                if (time>l){
+                                if (now>slotTime){
                                     ToastUtils.shortToast(mContext,"到店时间不能早于当前时间");
                                     return;
                                 }
