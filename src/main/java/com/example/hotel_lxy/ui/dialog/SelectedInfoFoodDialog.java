@@ -120,8 +120,7 @@ public class SelectedInfoFoodDialog extends Dialog {
         try {
             d = sdf.parse(strTime);
             long l = d.getTime();
-            String str = String.valueOf(l);
-            return str;
+            return String.valueOf(l);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -112,8 +112,7 @@ public class SelectedServiceDialog extends Dialog {
         try {
             d = sdf.parse(user_time);
             long l = d.getTime();
-            String str = String.valueOf(l);
-            re_time = str;
+            re_time = String.valueOf(l);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -226,10 +225,8 @@ public class SelectedServiceDialog extends Dialog {
         if (!isShowing()) {
             show();
             WindowManager.LayoutParams params = getWindow().getAttributes();
-            int width = DisplayUtils.getDisplayWidth(mContext) * 8 / 10;
-            int height = WindowManager.LayoutParams.WRAP_CONTENT;
-            params.width = width;
-            params.height = height;
+            params.width = DisplayUtils.getDisplayWidth(mContext) * 8 / 10;
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             getWindow().setAttributes(params);
             getWindow().setGravity(Gravity.CENTER);
         }

@@ -81,10 +81,8 @@ public class ShareDialog extends Dialog {
         if (!isShowing()) {
             show();
             WindowManager.LayoutParams params = getWindow().getAttributes();
-            int width = DisplayUtils.getDisplayWidth(mContext) * 10 / 10;
-            int height = WindowManager.LayoutParams.WRAP_CONTENT;
-            params.width = width;
-            params.height = height;
+            params.width = DisplayUtils.getDisplayWidth(mContext) * 10 / 10;
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             getWindow().setAttributes(params);
             getWindow().setGravity(Gravity.BOTTOM);
         }
