@@ -193,15 +193,15 @@ public class ZeroInformationDialog extends Dialog {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("TAG", "翻台退订信息onResponse   " + response);
-                        BeanBean listBean = JsonUtils.parseByGson(response,BeanBean.class);
-                        if (listBean.getCode().equals("0")) {
+                        BeanBean beanBean = JsonUtils.parseByGson(response,BeanBean.class);
+                        if (beanBean.getCode().equals("0")) {
                             EventBusBean eventBusBean = new EventBusBean();
                             eventBusBean.setStarttime("");
                             eventBusBean.setType(9);
                             EventBus.getDefault().post(eventBusBean);
-                            ToastUtils.show(mContext,listBean.getMsg());
+                            ToastUtils.show(mContext,beanBean.getMsg());
                             dismiss();
-                        } else if (listBean.getCode().equals("4")) {
+                        } else if (beanBean.getCode().equals("4")) {
                             SPUtils.put(mContext, "token", "");
                             Intent intent = new Intent(mContext, LoginActivity.class)
                                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -211,7 +211,7 @@ public class ZeroInformationDialog extends Dialog {
                             eventBusBean.setStarttime("");
                             eventBusBean.setType(9);
                             EventBus.getDefault().post(eventBusBean);
-                            ToastUtils.show(mContext,listBean.getMsg());
+                            ToastUtils.show(mContext,beanBean.getMsg());
                             dismiss();
                         }
                     }
@@ -235,21 +235,21 @@ public class ZeroInformationDialog extends Dialog {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("TAG", "入座预定信息onResponse   " + response);
-                        BeanBean listBean = JsonUtils.parseByGson(response,BeanBean.class);
+                        BeanBean beanBean = JsonUtils.parseByGson(response,BeanBean.class);
                         EventBusBean eventBusBean = new EventBusBean();
                         eventBusBean.setStarttime("");
                         eventBusBean.setType(9);
                         EventBus.getDefault().post(eventBusBean);
-                        if (listBean.getCode().equals("0")) {
-                            ToastUtils.show(mContext, listBean.getMsg());
+                        if (beanBean.getCode().equals("0")) {
+                            ToastUtils.show(mContext, beanBean.getMsg());
                             dismiss();
-                        } else if (listBean.getCode().equals("4")) {
+                        } else if (beanBean.getCode().equals("4")) {
                             SPUtils.put(mContext, "token", "");
                             Intent intent = new Intent(mContext, LoginActivity.class)
                                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             mContext.startActivity(intent);
                         }else {
-                            ToastUtils.show(mContext, listBean.getMsg());
+                            ToastUtils.show(mContext, beanBean.getMsg());
                             dismiss();
                         }
 
