@@ -33,9 +33,9 @@ public class TakeYourSeatDialog extends Dialog {
     }
 
     private View init() {
-        View inflate_wav = View.inflate(mContext, R.layout.dialog_take_your_seat, null);
-        TextView text_qx = inflate_wav.findViewById(R.id.text_qx);
-        TextView text_rz = inflate_wav.findViewById(R.id.text_rz);
+        View inflate = View.inflate(mContext, R.layout.dialog_take_your_seat, null);
+        TextView text_qx = inflate.findViewById(R.id.text_qx);
+        TextView text_rz = inflate.findViewById(R.id.text_rz);
         text_rz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -52,7 +52,7 @@ public class TakeYourSeatDialog extends Dialog {
             }
         });
 
-        return inflate_wav;
+        return inflate;
     }
 
     @Override

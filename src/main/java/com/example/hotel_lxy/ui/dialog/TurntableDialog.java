@@ -33,9 +33,9 @@ public class TurntableDialog extends Dialog {
     }
 
     private View init() {
-        View inflate_wav = View.inflate(mContext, R.layout.dialog_turntable, null);
-        TextView text_qx = inflate_wav.findViewById(R.id.text_qx);
-        TextView text_qr = inflate_wav.findViewById(R.id.text_qr);
+        View inflate = View.inflate(mContext, R.layout.dialog_turntable, null);
+        TextView text_qx = inflate.findViewById(R.id.text_qx);
+        TextView text_qr = inflate.findViewById(R.id.text_qr);
         text_qx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -52,7 +52,7 @@ public class TurntableDialog extends Dialog {
             }
         });
 
-        return inflate_wav;
+        return inflate;
     }
 
     @Override

@@ -36,9 +36,9 @@ public class TwoStatementDialog extends Dialog {
     }
 
     private View init() {
-        View inflate_wav = View.inflate(mContext, R.layout.dialog_activity_twostatement, null);
-        TextView qx = inflate_wav.findViewById(R.id.qx);
-        TextView qd = inflate_wav.findViewById(R.id.qd);
+        View inflate = View.inflate(mContext, R.layout.dialog_activity_twostatement, null);
+        TextView qx = inflate.findViewById(R.id.qx);
+        TextView qd = inflate.findViewById(R.id.qd);
         qd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -55,7 +55,7 @@ public class TwoStatementDialog extends Dialog {
             }
         });
 
-        return inflate_wav;
+        return inflate;
     }
 
     @Override

@@ -33,9 +33,9 @@ public class UnsubscribeDialog extends Dialog {
     }
 
     private View init() {
-        View inflate_wav = View.inflate(mContext, R.layout.dialog_unsubscribe, null);
-        TextView text_qx = inflate_wav.findViewById(R.id.text_qx);
-        TextView text_td = inflate_wav.findViewById(R.id.text_td);
+        View inflate = View.inflate(mContext, R.layout.dialog_unsubscribe, null);
+        TextView text_qx = inflate.findViewById(R.id.text_qx);
+        TextView text_td = inflate.findViewById(R.id.text_td);
         text_qx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -52,7 +52,7 @@ public class UnsubscribeDialog extends Dialog {
             }
         });
 
-        return inflate_wav;
+        return inflate;
     }
 
     @Override
