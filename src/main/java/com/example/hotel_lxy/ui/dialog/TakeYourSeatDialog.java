@@ -24,7 +24,7 @@ public class TakeYourSeatDialog extends Dialog {
 
 
     public interface OnDialogClickListener {
-        void onPositiveClick(String weight);
+        void onPositiveClick(String code);
     }
 
     public TakeYourSeatDialog(@NonNull Context context, int themeResId) {

@@ -24,7 +24,7 @@ public class TurntableDialog extends Dialog {
 
 
     public interface OnDialogClickListener {
-        void onPositiveClick(String weight);
+        void onPositiveClick(String code);
     }
 
     public TurntableDialog(@NonNull Context context, int themeResId) {

@@ -24,7 +24,7 @@ public class TwoStatementDialog extends Dialog {
 
 
     public interface OnDialogClickListener {
-        void onPositiveClick(String weight);
+        void onPositiveClick(String code);
     }
 
     public TwoStatementDialog(@NonNull Context context, int themeResId) {

@@ -24,7 +24,7 @@ public class UnsubscribeDialog extends Dialog {
 
 
     public interface OnDialogClickListener {
-        void onPositiveClick(String weight);
+        void onPositiveClick(String code);
     }
 
     public UnsubscribeDialog(@NonNull Context context, int themeResId) {

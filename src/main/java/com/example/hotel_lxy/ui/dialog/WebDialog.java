@@ -24,7 +24,7 @@ public class WebDialog extends Dialog {
     private OnDialogClickListener listener;
 
     public interface OnDialogClickListener {
-        void onPositiveClick(String weight);
+        void onPositiveClick(String code);
     }
 
     public WebDialog(@NonNull Context context, int themeResId) {
