@@ -82,16 +82,16 @@ public class SelectedFoodDialog extends Dialog {
                                 if (dish.getNum() > 1) {
                                     BigDecimal b = new BigDecimal(dish.getMoney() + "");
                                     BigDecimal b2 = new BigDecimal(dish.getNum() + "");
-                                    BigDecimal b3 = new BigDecimal(money_int + "");
-                                    money_int = b.multiply(b2).add(b3).setScale(2, RoundingMode.HALF_UP) + "";
+                                    BigDecimal b3 = new BigDecimal(total + "");
+                                    total = b.multiply(b2).add(b3).setScale(2, RoundingMode.HALF_UP) + "";
                                 } else {
-                                    BigDecimal b4 = new BigDecimal(money_int + "");
+                                    BigDecimal b4 = new BigDecimal(total + "");
                                     BigDecimal b5 = new BigDecimal(dish.getMoney() + "");
-                                    money_int = b4.add(b5).setScale(2, RoundingMode.HALF_UP) + "";
+                                    total = b4.add(b5).setScale(2, RoundingMode.HALF_UP) + "";
                                 }
                             }
                         }
-                        text_money.setText("合计：" + money_int);
+                        text_money.setText("合计：" + total);
                         rv_food.setLayoutManager(new LinearLayoutManager(mContext));
                         RBaseAdapter<FoodDialogBean.DataBeanX.ListBean> adapter = new RBaseAdapter<FoodDialogBean.DataBeanX.ListBean>(mContext, R.layout.item_food, bean.getData().getList()) {
                             @Override
@@ -134,7 +134,7 @@ public class SelectedFoodDialog extends Dialog {
 
     }
 
-    private String money_int = "0";
+    private String total = "0";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
