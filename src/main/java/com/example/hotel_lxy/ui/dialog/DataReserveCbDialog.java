@@ -134,10 +134,10 @@ public class DataReserveCbDialog extends Dialog {
         }
     }
 
-    public static DataReserveCbDialog show(Context context, OnDialogClickListener listener, String s) {
+    public static DataReserveCbDialog show(Context context, OnDialogClickListener listener, String tid) {
         DataReserveCbDialog window = new DataReserveCbDialog(context, R.style.BottomDialogStyle);
         window.setListener(listener);
-        tid = s;
+        DataReserveCbDialog.tid = tid;
         window.showDialog();
         return window;
     }
