@@ -341,13 +341,13 @@ public class ReserveDialog extends Dialog {
 
 
 
-    private void showDataSeat(int acquiesce) {
+    private void showDataSeat(int status) {
         OkHttpUtils
                 .post()
                 .url("https://hotel-api.example/api/zero/seat")
                 .addHeader("flag", SPUtils.get(mContext,"token","").toString())
                 .addParams("id",id+"")
-                .addParams("type",acquiesce+"")
+                .addParams("type",status+"")
                 .tag(this)
                 .build()
                 .execute(new StringCallback() {
@@ -690,16 +690,16 @@ public class ReserveDialog extends Dialog {
         }
     }
 
-    public static ReserveDialog show(Context context, OnDialogClickListener onDialogClickListener, String ids, String my, int timet, int time){
-        ReserveDialog dialogCustorDialog = new ReserveDialog(context, R.style.BottomDialogStyle);
-        dialogCustorDialog.setListener(onDialogClickListener);
-        id=ids;
-        data=my;
-        type=timet;
-        timenoon=time;
+    public static ReserveDialog show(Context context, OnDialogClickListener onDialogClickListener, String id, String data, int type, int timenoon){
+        ReserveDialog dialog = new ReserveDialog(context, R.style.BottomDialogStyle);
+        dialog.setListener(onDialogClickListener);
+        ReserveDialog.id=id;
+        ReserveDialog.data=data;
+        ReserveDialog.type=type;
+        ReserveDialog.timenoon=timenoon;
 
-        dialogCustorDialog.showDialog();
-        return dialogCustorDialog;
+        dialog.showDialog();
+        return dialog;
     }
 
     public ReserveDialog setListener(OnDialogClickListener listener) {

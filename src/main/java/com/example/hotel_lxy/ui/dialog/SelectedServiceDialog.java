@@ -54,14 +54,14 @@ public class SelectedServiceDialog extends Dialog {
     }
 
     private View init() {
-        String t = SPUtils.get(getContext(), "hotel", "").toString();
+        String hotel = SPUtils.get(getContext(), "hotel", "").toString();
         View diaogView = View.inflate(mContext, R.layout.dialog_selectedinfofood, null);
         rv_food = diaogView.findViewById(R.id.rv_food);
         text_money = diaogView.findViewById(R.id.text_money);
         top = diaogView.findViewById(R.id.top);
         name = diaogView.findViewById(R.id.name);
-        top.setText(t + "增值服务明细");
-        name.setText(t + "欢迎您");
+        top.setText(hotel + "增值服务明细");
+        name.setText(hotel + "欢迎您");
         b_name = diaogView.findViewById(R.id.b_name);
         desk = diaogView.findViewById(R.id.desk);
         prepare_desk = diaogView.findViewById(R.id.prepare_desk);
@@ -83,8 +83,8 @@ public class SelectedServiceDialog extends Dialog {
                                 "", "2", bmp, "")
                                 .setListener(new ShareDialog.OnDialogClickListener() {
                                     @Override
-                                    public void onPositiveClick(String t) {
-                                        if (t.equals("2")) {
+                                    public void onPositiveClick(String tag) {
+                                        if (tag.equals("2")) {
                                             String time = getTime(new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss").format(new Date(System.currentTimeMillis())));
                                             if (SaveBitmap.SaveBitmap(bmp, time + ".jpg", mContext)) {
                                                 ToastUtils.shortToast(mContext, "保存成功");
@@ -112,8 +112,7 @@ public class SelectedServiceDialog extends Dialog {
         try {
             d = sdf.parse(user_time);
             long l = d.getTime();
-            String str = String.valueOf(l);
-            re_time = str;
+            re_time = String.valueOf(l);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -192,8 +191,8 @@ public class SelectedServiceDialog extends Dialog {
                                                             "", "2", bmp, "")
                                                             .setListener(new ShareDialog.OnDialogClickListener() {
                                                                 @Override
-                                                                public void onPositiveClick(String t) {
-                                                                    if (t.equals("2")) {
+                                                                public void onPositiveClick(String tag) {
+                                                                    if (tag.equals("2")) {
                                                                         String time = getTime(new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss").format(new Date(System.currentTimeMillis())));
                                                                         if (SaveBitmap.SaveBitmap(bmp, time + ".jpg", mContext)) {
                                                                             ToastUtils.shortToast(mContext, "保存成功");
@@ -226,22 +225,20 @@ public class SelectedServiceDialog extends Dialog {
         if (!isShowing()) {
             show();
             WindowManager.LayoutParams params = getWindow().getAttributes();
-            int width = DisplayUtils.getDisplayWidth(mContext) * 8 / 10;
-            int height = WindowManager.LayoutParams.WRAP_CONTENT;
-            params.width = width;
-            params.height = height;
+            params.width = DisplayUtils.getDisplayWidth(mContext) * 8 / 10;
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             getWindow().setAttributes(params);
             getWindow().setGravity(Gravity.CENTER);
         }
     }
 
     public static SelectedServiceDialog show(Context context, OnDialogClickListener listener,
-                                             String t, String typesss, String k) {
+                                             String id, String type, String time) {
         SelectedServiceDialog dialog = new SelectedServiceDialog(context, R.style.BottomDialogStyle);
         dialog.setListener(listener);
-        id = t;
-        type = typesss;
-        time = k;
+        SelectedServiceDialog.id = id;
+        SelectedServiceDialog.type = type;
+        SelectedServiceDialog.time = time;
         dialog.showDialog();
         return dialog;
     }

@@ -54,19 +54,17 @@ public class SendReserveDialog extends Dialog {
         if (!isShowing()) {
             show();
             WindowManager.LayoutParams params = getWindow().getAttributes();
-            int width = DisplayUtils.getDisplayWidth(mContext) * 6 / 10;
-            int height = WindowManager.LayoutParams.WRAP_CONTENT;
-            params.width = width;
-            params.height = height;
+            params.width = DisplayUtils.getDisplayWidth(mContext) * 6 / 10;
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             getWindow().setAttributes(params);
             getWindow().setGravity(Gravity.CENTER);
         }
     }
 
-    public static SendReserveDialog show(Context context, OnDialogClickListener listener, String m) {
+    public static SendReserveDialog show(Context context, OnDialogClickListener listener, String text) {
         SendReserveDialog dialog = new SendReserveDialog(context, R.style.BottomDialogStyle);
         dialog.setListener(listener);
-        texts = m;
+        texts = text;
         dialog.showDialog();
         return dialog;
     }

@@ -81,19 +81,17 @@ public class ShareDialog extends Dialog {
         if (!isShowing()) {
             show();
             WindowManager.LayoutParams params = getWindow().getAttributes();
-            int width = DisplayUtils.getDisplayWidth(mContext) * 10 / 10;
-            int height = WindowManager.LayoutParams.WRAP_CONTENT;
-            params.width = width;
-            params.height = height;
+            params.width = DisplayUtils.getDisplayWidth(mContext) * 10 / 10;
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             getWindow().setAttributes(params);
             getWindow().setGravity(Gravity.BOTTOM);
         }
     }
 
-    public static ShareDialog show(Context context, OnDialogClickListener listener, String wrl, String type, Bitmap bmps, String datas) {
+    public static ShareDialog show(Context context, OnDialogClickListener listener, String url, String type, Bitmap bmps, String datas) {
         ShareDialog dialog = new ShareDialog(context, R.style.BottomDialogStyle);
         dialog.setListener(listener);
-        url = wrl;
+        ShareDialog.url = url;
         ShareDialog.type = type;
         bmp = bmps;
         data = datas;

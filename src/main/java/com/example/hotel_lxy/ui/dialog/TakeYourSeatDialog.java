@@ -24,7 +24,7 @@ public class TakeYourSeatDialog extends Dialog {
 
 
     public interface OnDialogClickListener {
-        void onPositiveClick(String weight);
+        void onPositiveClick(String code);
     }
 
     public TakeYourSeatDialog(@NonNull Context context, int themeResId) {
@@ -33,9 +33,9 @@ public class TakeYourSeatDialog extends Dialog {
     }
 
     private View init() {
-        View inflate_wav = View.inflate(mContext, R.layout.dialog_take_your_seat, null);
-        TextView text_qx = inflate_wav.findViewById(R.id.text_qx);
-        TextView text_rz = inflate_wav.findViewById(R.id.text_rz);
+        View inflate = View.inflate(mContext, R.layout.dialog_take_your_seat, null);
+        TextView text_qx = inflate.findViewById(R.id.text_qx);
+        TextView text_rz = inflate.findViewById(R.id.text_rz);
         text_rz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -52,7 +52,7 @@ public class TakeYourSeatDialog extends Dialog {
             }
         });
 
-        return inflate_wav;
+        return inflate;
     }
 
     @Override
@@ -77,10 +77,10 @@ public class TakeYourSeatDialog extends Dialog {
     }
 
     public static TakeYourSeatDialog show(Context context, OnDialogClickListener listener) {
-        TakeYourSeatDialog Dialog = new TakeYourSeatDialog(context, R.style.BottomDialogStyle);
-        Dialog.setListener(listener);
-        Dialog.showDialog();
-        return Dialog;
+        TakeYourSeatDialog dialog = new TakeYourSeatDialog(context, R.style.BottomDialogStyle);
+        dialog.setListener(listener);
+        dialog.showDialog();
+        return dialog;
     }
 
     public TakeYourSeatDialog setListener(OnDialogClickListener listener) {

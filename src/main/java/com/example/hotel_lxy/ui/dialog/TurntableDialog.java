@@ -24,7 +24,7 @@ public class TurntableDialog extends Dialog {
 
 
     public interface OnDialogClickListener {
-        void onPositiveClick(String weight);
+        void onPositiveClick(String code);
     }
 
     public TurntableDialog(@NonNull Context context, int themeResId) {
@@ -33,9 +33,9 @@ public class TurntableDialog extends Dialog {
     }
 
     private View init() {
-        View inflate_wav = View.inflate(mContext, R.layout.dialog_turntable, null);
-        TextView text_qx = inflate_wav.findViewById(R.id.text_qx);
-        TextView text_qr = inflate_wav.findViewById(R.id.text_qr);
+        View inflate = View.inflate(mContext, R.layout.dialog_turntable, null);
+        TextView text_qx = inflate.findViewById(R.id.text_qx);
+        TextView text_qr = inflate.findViewById(R.id.text_qr);
         text_qx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -52,7 +52,7 @@ public class TurntableDialog extends Dialog {
             }
         });
 
-        return inflate_wav;
+        return inflate;
     }
 
     @Override
@@ -77,10 +77,10 @@ public class TurntableDialog extends Dialog {
     }
 
     public static TurntableDialog show(Context context, OnDialogClickListener listener) {
-        TurntableDialog Dialog = new TurntableDialog(context, R.style.BottomDialogStyle);
-        Dialog.setListener(listener);
-        Dialog.showDialog();
-        return Dialog;
+        TurntableDialog dialog = new TurntableDialog(context, R.style.BottomDialogStyle);
+        dialog.setListener(listener);
+        dialog.showDialog();
+        return dialog;
     }
 
     public TurntableDialog setListener(OnDialogClickListener listener) {
