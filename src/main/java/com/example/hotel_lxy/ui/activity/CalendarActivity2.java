@@ -34,7 +34,7 @@ public class CalendarActivity2 extends BaseActivity {
     int y;
     int m;
     int type;
-    private List<BeanDate> mlsit = new ArrayList<>();
+    private List<BeanDate> monthList = new ArrayList<>();
     private TextView normalHead;
     private LinearLayout line1;
     private RVAdapter rvAdapter;
@@ -80,7 +80,7 @@ public class CalendarActivity2 extends BaseActivity {
             // must match their parsing.
             beanDate.setTitle(y + "年" + m + "月");
             beanDate.setMlist(todayString);
-            mlsit.add(beanDate);
+            monthList.add(beanDate);
         }
         initinfo();
         back.setOnClickListener(new View.OnClickListener() {
@@ -93,7 +93,7 @@ public class CalendarActivity2 extends BaseActivity {
 
     private void initinfo() {
         linearLayoutManager = new LinearLayoutManager(this);
-        rvAdapter = new RVAdapter(this, mlsit,type);
+        rvAdapter = new RVAdapter(this, monthList,type);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(rvAdapter);
         recyclerView.addOnScrollListener(loadingMoreListener);
@@ -147,13 +147,13 @@ public class CalendarActivity2 extends BaseActivity {
                 mCurrentPosition = lastCompleteVisibleItemPosition;//那么，更新
                 // A new first item resets the push-up and shows that month's title.
                 normalHead.setY(0);
-                normalHead.setText(mlsit.get(mCurrentPosition ).getTitle());
+                normalHead.setText(monthList.get(mCurrentPosition ).getTitle());
             }
         }
     };
 
     private void initNext() {
-        String yueshu = mlsit.get(mlsit.size() - 1).getTitle();
+        String yueshu = monthList.get(monthList.size() - 1).getTitle();
         // "2024年3月" becomes "2024-3-". split drops the trailing empty part, leaving ["2024", "3"].
         String[] ss = yueshu.replace("年", "-").replace("月", "-").split("-");
         // Overwrites the y and m that came from the extras.
@@ -170,13 +170,13 @@ public class CalendarActivity2 extends BaseActivity {
             List<String> todayString = DateUtils.getTodayString(y, m);
             beanDate.setTitle(y + "年" + m + "月");
             beanDate.setMlist(todayString);
-            mlsit.add(beanDate);
+            monthList.add(beanDate);
         }
         rvAdapter.notifyDataSetChanged();
     }
 
     private void initAdd() {
-        String yueshu = mlsit.get(0).getTitle();
+        String yueshu = monthList.get(0).getTitle();
         String[] ss = yueshu.replace("年", "-").replace("月", "-").split("-");
         y = Integer.valueOf(ss[0]);
         m = Integer.valueOf(ss[1]);
@@ -192,7 +192,7 @@ public class CalendarActivity2 extends BaseActivity {
             beanDate.setTitle(y + "年" + m + "月");
             beanDate.setMlist(todayString);
             // Inserting at 0 while stepping backwards keeps the list in chronological order.
-            mlsit.add(0, beanDate);
+            monthList.add(0, beanDate);
         }
         // After twelve prepends the former first item sits at index 12, so 13 is the item that was
         // at index 1.
