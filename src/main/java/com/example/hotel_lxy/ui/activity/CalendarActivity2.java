@@ -141,10 +141,10 @@ public class CalendarActivity2 extends BaseActivity {
                 }
             }
             //算出当前第一个可见Item
-            int lastCompleteVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+            int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
             //如果与当前的Item不一样
-            if (mCurrentPosition != lastCompleteVisibleItemPosition) {
-                mCurrentPosition = lastCompleteVisibleItemPosition;//那么，更新
+            if (mCurrentPosition != firstVisibleItemPosition) {
+                mCurrentPosition = firstVisibleItemPosition;//那么，更新
                 // A new first item resets the push-up and shows that month's title.
                 normalHead.setY(0);
                 normalHead.setText(monthList.get(mCurrentPosition ).getTitle());
