@@ -180,7 +180,7 @@ public class DataActivity extends BaseActivity {
      * Set true when a tab is opened without the permission to pick a manager. It is never reset in
      * this class, so from then on showMaterialView only replaces the current tab's id and name.
      */
-    private boolean aBoolean = false;
+    private boolean currentTabOnly = false;
     /**
      * These give the year and the two-digit month, the plain numbers the picker callback stores in
      * year and month.
@@ -270,7 +270,7 @@ public class DataActivity extends BaseActivity {
                         // entry is looked up again. That lookup also reloads the tab, so together
                         // with the call below the tab's data is requested twice.
                         if (!JurisdictionUtils.getSaybanquetdata(DataActivity.this)) {
-                            aBoolean = true;
+                            currentTabOnly = true;
                             showMaterialView();
                         } else {
                             // With the permission, the name last picked for this tab is shown
@@ -309,7 +309,7 @@ public class DataActivity extends BaseActivity {
                     } else if (position == 1) {//零点数据
                         tab_type = 1;
                         if (!JurisdictionUtils.getSayzerodata(DataActivity.this)) {
-                            aBoolean = true;
+                            currentTabOnly = true;
                             showMaterialView();
                         } else {
                             textView.setText(name2);
@@ -504,8 +504,8 @@ public class DataActivity extends BaseActivity {
                                 if (userId.equals(list.get(i).getId() + "")) {
                                     if (((ZeroSpSourceBean.DataBean.ListBean) (zeroSpSourceBean.getData().getList().get(i))).getName() != null) {
                                         //有参数时
-                                        if (aBoolean) {
-                                            // While aBoolean is false (the first load), both tabs
+                                        if (currentTabOnly) {
+                                            // While currentTabOnly is false (the first load), both tabs
                                             // take this user. Once a tab switch has set it, only
                                             // the current tab's pair is replaced.
                                             if (tab_type == 0) {
@@ -526,7 +526,7 @@ public class DataActivity extends BaseActivity {
                                         textView.setText(((ZeroSpSourceBean.DataBean.ListBean) (zeroSpSourceBean.getData().getList().get(i))).getName() + "");
                                     } else {
                                         //有参数时
-                                        if (aBoolean) {
+                                        if (currentTabOnly) {
                                             if (tab_type == 0) {
                                                 manager_id = ((ZeroSpSourceBean.DataBean.ListBean) (zeroSpSourceBean.getData().getList().get(i))).getId() + "";
                                                 name1 = ((ZeroSpSourceBean.DataBean.ListBean) (zeroSpSourceBean.getData().getList().get(i))).getUsername();
