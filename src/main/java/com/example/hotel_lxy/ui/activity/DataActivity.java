@@ -502,45 +502,45 @@ public class DataActivity extends BaseActivity {
                             // values and the request below still runs.
                             for (int i = 0; i < list.size(); i++) {
                                 if (userId.equals(list.get(i).getId() + "")) {
-                                    if (((ZeroSpSourceBean.DataBean.ListBean) (zeroSpSourceBean.getData().getList().get(i))).getName() != null) {
+                                    if (zeroSpSourceBean.getData().getList().get(i).getName() != null) {
                                         //有参数时
                                         if (currentTabOnly) {
                                             // While currentTabOnly is false (the first load), both tabs
                                             // take this user. Once a tab switch has set it, only
                                             // the current tab's pair is replaced.
                                             if (tab_type == 0) {
-                                                manager_id = ((ZeroSpSourceBean.DataBean.ListBean) (zeroSpSourceBean.getData().getList().get(i))).getId() + "";
-                                                name1 = ((ZeroSpSourceBean.DataBean.ListBean) (zeroSpSourceBean.getData().getList().get(i))).getName();
+                                                manager_id = zeroSpSourceBean.getData().getList().get(i).getId() + "";
+                                                name1 = zeroSpSourceBean.getData().getList().get(i).getName();
                                             } else {
-                                                manager_zero_id = ((ZeroSpSourceBean.DataBean.ListBean) (zeroSpSourceBean.getData().getList().get(i))).getId() + "";
-                                                name2 = ((ZeroSpSourceBean.DataBean.ListBean) (zeroSpSourceBean.getData().getList().get(i))).getName();
+                                                manager_zero_id = zeroSpSourceBean.getData().getList().get(i).getId() + "";
+                                                name2 = zeroSpSourceBean.getData().getList().get(i).getName();
                                             }
 
                                         } else {  //没有参数时
-                                            name1 = ((ZeroSpSourceBean.DataBean.ListBean) (zeroSpSourceBean.getData().getList().get(i))).getName();
-                                            name2 = ((ZeroSpSourceBean.DataBean.ListBean) (zeroSpSourceBean.getData().getList().get(i))).getName();
-                                            manager_id = ((ZeroSpSourceBean.DataBean.ListBean) (zeroSpSourceBean.getData().getList().get(i))).getId() + "";
-                                            manager_zero_id = ((ZeroSpSourceBean.DataBean.ListBean) (zeroSpSourceBean.getData().getList().get(i))).getId() + "";
+                                            name1 = zeroSpSourceBean.getData().getList().get(i).getName();
+                                            name2 = zeroSpSourceBean.getData().getList().get(i).getName();
+                                            manager_id = zeroSpSourceBean.getData().getList().get(i).getId() + "";
+                                            manager_zero_id = zeroSpSourceBean.getData().getList().get(i).getId() + "";
                                         }
 
-                                        textView.setText(((ZeroSpSourceBean.DataBean.ListBean) (zeroSpSourceBean.getData().getList().get(i))).getName() + "");
+                                        textView.setText(zeroSpSourceBean.getData().getList().get(i).getName() + "");
                                     } else {
                                         //有参数时
                                         if (currentTabOnly) {
                                             if (tab_type == 0) {
-                                                manager_id = ((ZeroSpSourceBean.DataBean.ListBean) (zeroSpSourceBean.getData().getList().get(i))).getId() + "";
-                                                name1 = ((ZeroSpSourceBean.DataBean.ListBean) (zeroSpSourceBean.getData().getList().get(i))).getUsername();
+                                                manager_id = zeroSpSourceBean.getData().getList().get(i).getId() + "";
+                                                name1 = zeroSpSourceBean.getData().getList().get(i).getUsername();
                                             } else {
-                                                manager_zero_id = ((ZeroSpSourceBean.DataBean.ListBean) (zeroSpSourceBean.getData().getList().get(i))).getId() + "";
-                                                name2 = ((ZeroSpSourceBean.DataBean.ListBean) (zeroSpSourceBean.getData().getList().get(i))).getUsername();
+                                                manager_zero_id = zeroSpSourceBean.getData().getList().get(i).getId() + "";
+                                                name2 = zeroSpSourceBean.getData().getList().get(i).getUsername();
                                             }
                                         } else {  //没有参数时
-                                            name1 = ((ZeroSpSourceBean.DataBean.ListBean) (zeroSpSourceBean.getData().getList().get(i))).getUsername();
-                                            name2 = ((ZeroSpSourceBean.DataBean.ListBean) (zeroSpSourceBean.getData().getList().get(i))).getUsername();
-                                            manager_id = ((ZeroSpSourceBean.DataBean.ListBean) (zeroSpSourceBean.getData().getList().get(i))).getId() + "";
-                                            manager_zero_id = ((ZeroSpSourceBean.DataBean.ListBean) (zeroSpSourceBean.getData().getList().get(i))).getId() + "";
+                                            name1 = zeroSpSourceBean.getData().getList().get(i).getUsername();
+                                            name2 = zeroSpSourceBean.getData().getList().get(i).getUsername();
+                                            manager_id = zeroSpSourceBean.getData().getList().get(i).getId() + "";
+                                            manager_zero_id = zeroSpSourceBean.getData().getList().get(i).getId() + "";
                                         }
-                                        textView.setText(((ZeroSpSourceBean.DataBean.ListBean) (zeroSpSourceBean.getData().getList().get(i))).getUsername() + "");
+                                        textView.setText(zeroSpSourceBean.getData().getList().get(i).getUsername() + "");
                                     }
                                     break;
                                 }
