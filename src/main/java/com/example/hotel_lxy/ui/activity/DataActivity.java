@@ -190,7 +190,7 @@ public class DataActivity extends BaseActivity {
     /**
      * Five pie slice colours, used in turn by index % 5.
      */
-    private int[] citys = {
+    private int[] pieColors = {
             Color.parseColor("#15D37D"), Color.parseColor("#FB8638"), Color.parseColor("#6767FF"), Color.parseColor("#76B7FF"), Color.parseColor("#FFCA00")
 
     };
@@ -648,7 +648,7 @@ public class DataActivity extends BaseActivity {
         int[] colors = new int[list.size()];
         for (int i = 0; i < list.size(); i++) {
             // Five colours in turn, so a sixth slice reuses the first.
-            colors[i] = citys[i % 5];
+            colors[i] = pieColors[i % 5];
         }
 
         pieDataSet.setColors(colors);
