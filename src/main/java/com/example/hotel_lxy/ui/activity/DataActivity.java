@@ -173,7 +173,7 @@ public class DataActivity extends BaseActivity {
     private String year, name1, name2;
     private String month, manager_id, manager_zero_id;
     /**
-     * Pie entries, cleared and refilled on each showDateOffice call.
+     * Pie entries, cleared and refilled on each showSourcePie call.
      */
     List<PieEntry> list = new ArrayList<>();
     /**
@@ -395,14 +395,14 @@ public class DataActivity extends BaseActivity {
                             textThreeNumber.setText(data.getOverturn() + "");//翻台次数
 
                             List<DataIndexBean.DataBean.TrendBean> trend = indexBean.getData().getTrend();//折线图
-                            List<DataIndexBean.DataBean.SourcesBean> banquet = indexBean.getData().getSources();//客户来源
+                            List<DataIndexBean.DataBean.SourcesBean> sources = indexBean.getData().getSources();//客户来源
                             setchartData(demoLinechart, trend);
                             showRvDate(trend);//数据详情
-                            showDateCustomer(banquet);//客户来源
+                            showDateCustomer(sources);//客户来源
 
                             // The same sources list feeds both the list and the pie, so both show
                             // the same rows in the same order.
-                            showDateOffice(banquet);//饼状图
+                            showSourcePie(sources);//饼状图
                         }
                     }
                 });
@@ -452,14 +452,14 @@ public class DataActivity extends BaseActivity {
                             List<DataIndexBean.DataBean.TrendBean> trend = indexBean.getData().getTrend();//折线图
                             List<DataIndexBean.DataBean.BanquetTypeBean> banquet_type = indexBean.getData().getBanquet_type();//宴会类型
                             List<DataIndexBean.DataBean.BanquetBean> banquet = indexBean.getData().getBanquet();//宴会厅使用
-                            List<DataIndexBean.DataBean.SourcesBean> banquet1 = indexBean.getData().getSources();//客户来源
+                            List<DataIndexBean.DataBean.SourcesBean> sources = indexBean.getData().getSources();//客户来源
                             setchartData(demoLinechart, trend);
                             showRvDate(trend);//数据详情
                             showRvBanquetType(banquet_type);//宴会类型
                             showRvBanquetOfficeType(banquet);//宴会厅使用
-                            showDateCustomer(banquet1);//客户来源
+                            showDateCustomer(sources);//客户来源
 
-                            showDateOffice(banquet1);//饼状图
+                            showSourcePie(sources);//饼状图
                         }
                     }
                 });
@@ -599,7 +599,7 @@ public class DataActivity extends BaseActivity {
     }
 
     //客户来源饼图
-    private void showDateOffice(List<DataIndexBean.DataBean.SourcesBean> data) {
+    private void showSourcePie(List<DataIndexBean.DataBean.SourcesBean> data) {
         //设置饼状图的数据
         list.clear();
         pie.setEnabled(true);
