@@ -777,14 +777,14 @@ public class DataActivity extends BaseActivity {
         xAxis.setGranularity(1f);
         // The label lookup maps x index 0 to "1月". The x values are list indexes, so a trend
         // longer than 12 entries would reach past this array.
-        final String[] weeks = {"1月", "2月", "3月", "4月", "5月", "6月", "7月", "8月", "9月", "10月", "11月", "12月"};
+        final String[] months = {"1月", "2月", "3月", "4月", "5月", "6月", "7月", "8月", "9月", "10月", "11月", "12月"};
         /** X轴显示的标签数量 */
         xAxis.setLabelCount(12);
         /** 格式化X轴显示内容 */
         xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
-                return weeks[(int) value];
+                return months[(int) value];
             }
         });
         //图例
