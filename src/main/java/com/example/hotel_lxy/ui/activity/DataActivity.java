@@ -735,7 +735,7 @@ public class DataActivity extends BaseActivity {
             @Override
             public void onValueSelected(Entry e, Highlight h) {
                 // A new marker bound to the current trend list is attached on every selection.
-                createMakerView(data);
+                createMarkerView(data);
                 chart.highlightValue(h);//时时显示和并且高亮这个点
 
 
@@ -804,7 +804,7 @@ public class DataActivity extends BaseActivity {
     }
 
     //自定义mark，呼出显示详细数据
-    private void createMakerView(List<DataIndexBean.DataBean.TrendBean> data) {
+    private void createMarkerView(List<DataIndexBean.DataBean.TrendBean> data) {
         MyMarkerView myMarkerView = new MyMarkerView(this, R.layout.custom_marker_view, data);
         myMarkerView.setChartView(demoLinechart);
         demoLinechart.setMarker(myMarkerView);
