@@ -610,7 +610,7 @@ public class DataActivity extends BaseActivity {
         }
 
         for (int i = 0; i < data.size(); i++) {
-            float value = (float) 0;
+            float value = 0;
             // A zero total, as with an empty list, leaves every slice at 0 instead of dividing by
             // zero.
             if (countLength != 0) {
