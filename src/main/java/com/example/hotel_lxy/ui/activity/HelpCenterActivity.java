@@ -96,9 +96,9 @@ public class HelpCenterActivity extends BaseActivity implements View.OnClickList
     }
 
     private void showDataInfo(String s) {
-        String oData = SPUtils.get(this, "token", "").toString();
+        String token = SPUtils.get(this, "token", "").toString();
         OkHttpUtils.post().url("https://hotel.example/api/user/viewset")
-                .addHeader("flag", oData)
+                .addHeader("flag", token)
                 .addParams("search", s + "")
                 .tag(this)
                 .build().execute(new StringCallback() {
@@ -147,9 +147,9 @@ public class HelpCenterActivity extends BaseActivity implements View.OnClickList
     }
 
     private void showData() {
-        String oData = SPUtils.get(this, "token", "").toString();
+        String token = SPUtils.get(this, "token", "").toString();
         OkHttpUtils.post().url("https://hotel.example/api/user/viewset")
-                .addHeader("flag", oData)
+                .addHeader("flag", token)
                 .tag(this)
                 .build().execute(new StringCallback() {
             @Override

@@ -62,10 +62,10 @@ public class HelpCenterDetailsActivity extends BaseActivity {
     }
 
     private void showDataContent() {
-        String oData = SPUtils.get(this, "token", "").toString();
+        String token = SPUtils.get(this, "token", "").toString();
         showLoadingDialog("请求中");
         OkHttpUtils.post().url("https://hotel.example/api/user/viewset")
-                .addHeader("flag", oData)
+                .addHeader("flag", token)
                 .addParams("id", id + "")
                 .tag(this)
                 .build().execute(new StringCallback() {
