@@ -169,12 +169,11 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                         Log.e("TAG", "修改密码onResponse~~~~~~~~    " + response);
                         hideLoadingDialog();
                         BeanBean bean = JsonUtils.parseByGson(response, BeanBean.class);
-                        BeanBean codeBean = JsonUtils.parseByGson(response, BeanBean.class);
-                        if (codeBean.getCode().equals("4")) {
+                        if (bean.getCode().equals("4")) {
                             SPUtils.put(ChangePasswordActivity.this, "token", "");
                             Intent intent = new Intent(ChangePasswordActivity.this, (LoginActivity.class)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
-                        } else if (codeBean.getCode().equals("0")) {
+                        } else if (bean.getCode().equals("0")) {
                             ToastUtils.shortToast(ChangePasswordActivity.this, bean.getMsg());
                             finish();
                         } else {
