@@ -292,8 +292,7 @@ public class CustomerActivity extends BaseActivity implements IListAdapter<Custo
             if (phone.length() != 11) {//普通手机号只有11位
                 return phone;
             }
-            String encryptPhone = phone.substring(0, 3) + "****" + phone.substring(7, 11);
-            return encryptPhone;
+            return phone.substring(0, 3) + "****" + phone.substring(7, 11);
         }
     }
 
