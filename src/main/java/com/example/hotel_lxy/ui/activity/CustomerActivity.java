@@ -52,9 +52,6 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 import okhttp3.Call;
 
 import org.greenrobot.eventbus.EventBus;
@@ -141,7 +138,6 @@ public class CustomerActivity extends BaseActivity implements IListAdapter<Custo
             EventBus.getDefault().unregister(this);
             EventBus.getDefault().register(this);
         }
-        new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
         // Switching tab reloads page 1. Without the client permission for that tab, the manager
         // filter is forced back to the logged-in user's id and the name label is looked up again.
         rbOrder.setOnCheckedChangeListener((group, checkedId) -> {
