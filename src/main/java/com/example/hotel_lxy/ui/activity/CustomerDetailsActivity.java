@@ -299,9 +299,9 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                     mlist.clear();
                     listid.clear();
                     if (bean.getOther() != null) {
-                        String oathers[] = bean.getOther().split(",");
-                        for (int i = 0; i < oathers.length; i++) {
-                            listid.add(oathers[i]);
+                        String others[] = bean.getOther().split(",");
+                        for (int i = 0; i < others.length; i++) {
+                            listid.add(others[i]);
                         }
                         image = bean.getImage();
                     }
