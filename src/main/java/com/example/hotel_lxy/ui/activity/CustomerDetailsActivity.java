@@ -551,7 +551,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                 ImgBean bean = JsonUtils.parseByGson(response, ImgBean.class);
                 if (bean.getCode().equals("0")) {
                     for (int i = 0; i < bean.getData().size(); i++) {
-                        ImgBean.DataBean data = (ImgBean.DataBean) bean.getData().get(i);
+                        ImgBean.DataBean data = bean.getData().get(i);
                         avatar = data.getId();
                         initTU();
                     }
@@ -602,7 +602,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                     StringBuffer stringBuffer = new StringBuffer();
                     if (bean.getCode().equals("0")) {
                         for (int i = 0; i < bean.getData().size(); i++) {
-                            ImgBean.DataBean data = (ImgBean.DataBean) bean.getData().get(i);
+                            ImgBean.DataBean data = bean.getData().get(i);
                             stringBuffer.append(data.getId() + ",");
                         }
                         if (!stringBuffer.toString().equals("")) {
