@@ -416,7 +416,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
         if (mlist.get(0).equals("")) {
             mlist.remove(0);
         }
-        int maxSelectNum = 20 - Integer.valueOf(mlist.size());
+        int maxSelectNum = 20 - mlist.size();
         PictureSelector.create(CustomerDetailsActivity.this)
                 .openGallery(PictureMimeType.ofImage())
                 .loadImageEngine(GlideEngine.createGlideEngine())
