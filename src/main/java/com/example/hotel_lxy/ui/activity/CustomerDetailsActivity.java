@@ -255,8 +255,8 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                 Log.e("TAG", "客户详情onResponse   " + response);
                 BeanBean beanBean = JsonUtils.parseByGson(response, BeanBean.class);
                 if (beanBean.getCode().equals("0")) {
-                    CustomerDetailsBean object = JsonUtils.parseByGson(response, CustomerDetailsBean.class);
-                    CustomerDetailsBean.DataBean.ListBean bean = object.getData().getList();
+                    CustomerDetailsBean detailsBean = JsonUtils.parseByGson(response, CustomerDetailsBean.class);
+                    CustomerDetailsBean.DataBean.ListBean bean = detailsBean.getData().getList();
                     if (bean.getUnit() != null && !bean.getUnit().equals("null") && !bean.getUnit().isEmpty()) {
                         edittextDw.setText("" + bean.getUnit());
                     }
@@ -830,13 +830,13 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             CustomerDetailsActivity.this.startActivity(intent);
                         } else {
-                            CustomerDetailsHistoryBean object = JsonUtils.parseByGson(response, CustomerDetailsHistoryBean.class);
-                            size = object.getData().getList().size();
+                            CustomerDetailsHistoryBean historyBean = JsonUtils.parseByGson(response, CustomerDetailsHistoryBean.class);
+                            size = historyBean.getData().getList().size();
                             if (beanBean.getCode().equals("0")) {
                                 if (page == 1) {
                                     manager.resetPage();
                                 }
-                                manager.setData(object.getData().getList());
+                                manager.setData(historyBean.getData().getList());
                             }
                         }
 
