@@ -192,7 +192,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
         token = SPUtils.get(this, "token", "").toString();
         mHandler.sendEmptyMessage(MSG_LOAD_DATA);
         showView();
-        showDataHiStory();
+        showDataDetails();
         showOnClick();
         showDateCheck();
         if (type.equals("1")) {
@@ -237,7 +237,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
         request(1);
     }
 
-    private void showDataHiStory() {
+    private void showDataDetails() {
         String token = SPUtils.get(this, "token", "").toString();
         OkHttpUtils.post().url("https://api.example/api/Client/infor")
                 .addHeader("flag", token)
@@ -653,7 +653,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                 Log.e("TAG", "客户详情保存onResponse   " + response);
                 BeanBean beanBean = JsonUtils.parseByGson(response, BeanBean.class);
                 if (beanBean.getCode().equals("0")) {
-                    showDataHiStory();
+                    showDataDetails();
                     request(1);
                 } else if (beanBean.getCode().equals("4")) {
                     SPUtils.put(CustomerDetailsActivity.this, "token", "");
