@@ -125,7 +125,7 @@ public class IncrementServiceActivity extends BaseActivity {
                             }
                         }
                     }
-                    showAnd();
+                    updateServices();
 
 
                 } else {//第一次进入页面的时候
@@ -148,7 +148,7 @@ public class IncrementServiceActivity extends BaseActivity {
                         }
                     }
 
-                    showAnds();
+                    saveServices();
                 }
 
             }
@@ -157,7 +157,7 @@ public class IncrementServiceActivity extends BaseActivity {
     }
 
     //首次保存增值服务
-    private void showAnds() {
+    private void saveServices() {
         Gson gson = new Gson();
         String json = gson.toJson(mlistq);
 
@@ -274,7 +274,7 @@ public class IncrementServiceActivity extends BaseActivity {
     }
 
     //修改已保存的增值服务
-    private void showAnd() {
+    private void updateServices() {
         String json = "[]";
         if (mlistq.size() == 0) {
             json = "[]";
