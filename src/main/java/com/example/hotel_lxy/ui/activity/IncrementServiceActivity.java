@@ -56,7 +56,7 @@ public class IncrementServiceActivity extends BaseActivity {
     TextView textQd;
     private List<ServiceBean> mlist = new ArrayList<>();
     private List<ServiceBean> mlistq = new ArrayList<>();
-    private List<ServiceBean> getmlist = new ArrayList<>();
+    private List<ServiceBean> savedList = new ArrayList<>();
     private float total;
     private String savedId;
     @Autowired
@@ -263,7 +263,7 @@ public class IncrementServiceActivity extends BaseActivity {
 
                                     serviceBean.setNumber(listBean.getNum());
 
-                                    getmlist.add(serviceBean);
+                                    savedList.add(serviceBean);
                                 }
 
                                 showDateService();
@@ -385,14 +385,14 @@ public class IncrementServiceActivity extends BaseActivity {
                                     IncrementServiceBean.DataBean.ListBean listBean = bean.getData().getList().get(i);
                                     ServiceBean serviceBean = new ServiceBean();
 
-                                    if (getmlist.size() == 0) {
+                                    if (savedList.size() == 0) {
                                         serviceBean.setMorey("");
                                         serviceBean.setNumber(0);
                                     } else {
-                                        for (int p = 0; p < getmlist.size(); p++) {
-                                            if (getmlist.get(p).getId().equals(listBean.getId() + "")) {
-                                                serviceBean.setMorey(getmlist.get(p).getMorey());
-                                                serviceBean.setNumber(getmlist.get(p).getNumber());
+                                        for (int p = 0; p < savedList.size(); p++) {
+                                            if (savedList.get(p).getId().equals(listBean.getId() + "")) {
+                                                serviceBean.setMorey(savedList.get(p).getMorey());
+                                                serviceBean.setNumber(savedList.get(p).getNumber());
                                                 break;
                                             } else {
                                                 serviceBean.setMorey("");
