@@ -55,7 +55,7 @@ public class IncrementServiceActivity extends BaseActivity {
     @BindView(R.id.text_qd)
     TextView textQd;
     private List<ServiceBean> mlist = new ArrayList<>();
-    private List<ServiceBean> mlistq = new ArrayList<>();
+    private List<ServiceBean> chosenList = new ArrayList<>();
     private List<ServiceBean> savedList = new ArrayList<>();
     private float total;
     private String savedId;
@@ -100,7 +100,7 @@ public class IncrementServiceActivity extends BaseActivity {
         textQd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mlistq.clear();
+                chosenList.clear();
                 for (int i = 0; i < rvIncrement.getChildCount(); i++) {
                     EditText editMorey = rvIncrement.getChildAt(i).findViewById(R.id.edit_morey);
                     //把用户输入的金额数据添加进集合
@@ -115,12 +115,12 @@ public class IncrementServiceActivity extends BaseActivity {
                             bean.setName(mlist.get(i).getName());
                             bean.setMorey(mlist.get(i).getMorey());
                             bean.setNumber(mlist.get(i).getNumber());
-                            mlistq.add(bean);
+                            chosenList.add(bean);
                         } else {
                             if (Integer.valueOf(mlist.get(i).getNumber()) > 0) {
                                 ToastUtils.shortToast(IncrementServiceActivity.this
                                         , "请填写" + mlist.get(i).getName() + "金额");
-                                mlistq.clear();
+                                chosenList.clear();
                                 return;
                             }
                         }
@@ -135,7 +135,7 @@ public class IncrementServiceActivity extends BaseActivity {
                                 ToastUtils.shortToast(IncrementServiceActivity.this
                                         , "请填写" + mlist.get(i).getName() + "金额");
 
-                                mlistq.clear();
+                                chosenList.clear();
                                 return;
                             } else {
                                 ServiceBean bean = new ServiceBean();
@@ -143,7 +143,7 @@ public class IncrementServiceActivity extends BaseActivity {
                                 bean.setName(mlist.get(i).getName());
                                 bean.setMorey(mlist.get(i).getMorey());
                                 bean.setNumber(mlist.get(i).getNumber());
-                                mlistq.add(bean);
+                                chosenList.add(bean);
                             }
                         }
                     }
@@ -159,7 +159,7 @@ public class IncrementServiceActivity extends BaseActivity {
     //首次保存增值服务
     private void saveServices() {
         Gson gson = new Gson();
-        String json = gson.toJson(mlistq);
+        String json = gson.toJson(chosenList);
 
         String token = SPUtils.get(this, "token", "").toString();
         OkHttpUtils
@@ -276,11 +276,11 @@ public class IncrementServiceActivity extends BaseActivity {
     //修改已保存的增值服务
     private void updateServices() {
         String json = "[]";
-        if (mlistq.size() == 0) {
+        if (chosenList.size() == 0) {
             json = "[]";
         } else {
             Gson gson = new Gson();
-            json = gson.toJson(mlistq);
+            json = gson.toJson(chosenList);
         }
 
         String token = SPUtils.get(this, "token", "").toString();
