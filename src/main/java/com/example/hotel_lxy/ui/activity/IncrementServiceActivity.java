@@ -203,8 +203,8 @@ public class IncrementServiceActivity extends BaseActivity {
                                     if (!mlist.get(i).getMorey().equals("")) {
                                         if (mlist.get(i).getNumber() != 0) {
                                             float money = convertToFloat(mlist.get(i).getMorey(), 0f);
-                                            float morenys = mlist.get(i).getNumber() * money;
-                                            total += morenys;
+                                            float subtotal = mlist.get(i).getNumber() * money;
+                                            total += subtotal;
                                         }
                                     }
                                 }
@@ -329,8 +329,8 @@ public class IncrementServiceActivity extends BaseActivity {
                                     if (mlist.get(i).getNumber() != 0) {
                                         if (!mlist.get(i).getMorey().equals("")) {
                                             float money = convertToFloat(mlist.get(i).getMorey(), 0f);
-                                            float morenys = mlist.get(i).getNumber() * money;
-                                            total += morenys;
+                                            float subtotal = mlist.get(i).getNumber() * money;
+                                            total += subtotal;
                                         }
                                     }
                                 }
