@@ -53,7 +53,7 @@ public class LoginActivity extends BaseActivity {
     CountDownTimer timer;
     //记录是否点击获取验证码
     private boolean isClicked = false;
-    private UserDao demoDao;
+    private UserDao userDao;
     String currentDate;
 
     public static void start() {
@@ -64,7 +64,7 @@ public class LoginActivity extends BaseActivity {
     public void doWork() {
         super.doWork();
 
-        demoDao = new UserDao(this);
+        userDao = new UserDao(this);
 
         textAgreement.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         textPrivacy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -114,13 +114,13 @@ public class LoginActivity extends BaseActivity {
                 BeanBean error = JsonUtils.parseByGson(s, BeanBean.class);
                 if (error.getCode().equals("0")) {
                     LoginBean bean = JsonUtils.parseByGson(s, LoginBean.class);
-                    if (demoDao.getPhoneNumber(editName.getText().toString()) == null) {
-                        demoDao.add("" + editName.getText().toString(), "" + editPass.getText().toString(),
+                    if (userDao.getPhoneNumber(editName.getText().toString()) == null) {
+                        userDao.add("" + editName.getText().toString(), "" + editPass.getText().toString(),
                                 "" + bean.getData().getId(),
                                 "" + bean.getData().getAvatar(), "" + bean.getData().getMobile(),
                                 "" + bean.getData().getToken());
                     } else {
-                        demoDao.update("" + editName.getText().toString(), "" + editPass.getText().toString(),
+                        userDao.update("" + editName.getText().toString(), "" + editPass.getText().toString(),
                                 "" + bean.getData().getId(),
                                 "" + bean.getData().getAvatar(), "" + bean.getData().getMobile(),
                                 "" + bean.getData().getToken());
