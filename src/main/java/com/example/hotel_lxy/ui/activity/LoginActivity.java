@@ -111,8 +111,8 @@ public class LoginActivity extends BaseActivity {
             public void onResponse(String s, int i) {
                 hideLoadingDialog();
                 Log.e("TAG", "登录onResponse~~~~~~~~");
-                BeanBean error = JsonUtils.parseByGson(s, BeanBean.class);
-                if (error.getCode().equals("0")) {
+                BeanBean beanBean = JsonUtils.parseByGson(s, BeanBean.class);
+                if (beanBean.getCode().equals("0")) {
                     LoginBean bean = JsonUtils.parseByGson(s, LoginBean.class);
                     if (userDao.getPhoneNumber(editName.getText().toString()) == null) {
                         userDao.add("" + editName.getText().toString(), "" + editPass.getText().toString(),
@@ -141,7 +141,7 @@ public class LoginActivity extends BaseActivity {
                     showGetUser();
                     finish();
                 } else {
-                    ToastUtils.shortToast(LoginActivity.this, error.getMsg());
+                    ToastUtils.shortToast(LoginActivity.this, beanBean.getMsg());
                 }
             }
         });
@@ -199,11 +199,11 @@ public class LoginActivity extends BaseActivity {
             public void onResponse(String s, int i) {
                 hideLoadingDialog();
                 Log.e("TAG", "验证码onResponse~~~~~~~~    " + s);
-                BeanBean error = JsonUtils.parseByGson(s, BeanBean.class);
-                if (error.getCode().equals("0")) {
-                    ToastUtils.shortToast(LoginActivity.this, error.getMsg());
+                BeanBean beanBean = JsonUtils.parseByGson(s, BeanBean.class);
+                if (beanBean.getCode().equals("0")) {
+                    ToastUtils.shortToast(LoginActivity.this, beanBean.getMsg());
                 } else {
-                    ToastUtils.shortToast(LoginActivity.this, error.getMsg());
+                    ToastUtils.shortToast(LoginActivity.this, beanBean.getMsg());
                     if (timer != null) {
                         timer.cancel();
                         timer = null;
@@ -275,8 +275,8 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onResponse(String s, int i) {
                 Log.e("TAG", "个人信息onResponse~~~~~~~~    " + s);
-                BeanBean error = JsonUtils.parseObject(s, BeanBean.class);
-                if (error.getCode().equals("0")) {
+                BeanBean beanBean = JsonUtils.parseObject(s, BeanBean.class);
+                if (beanBean.getCode().equals("0")) {
                     GetUserBean bean = JsonUtils.parseObject(s, GetUserBean.class);
                     SPUtils.put(LoginActivity.this, "username", bean.getData().getList().getUsername() + "");
                     SPUtils.put(LoginActivity.this, "hotel", bean.getData().getList().getHotel() + "");
