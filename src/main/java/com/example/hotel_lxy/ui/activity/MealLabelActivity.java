@@ -79,7 +79,7 @@ public class MealLabelActivity extends BaseActivity implements View.OnClickListe
     /**
      * Counts the loads of the right-hand list; a reply to any but the latest is dropped.
      */
-    int listq = 0;
+    int listLoads = 0;
     @Autowired
     String cb_did;
     @Autowired
@@ -228,7 +228,7 @@ public class MealLabelActivity extends BaseActivity implements View.OnClickListe
 
     private void showDataStandard() {
         mlistCan.clear();
-        final int load = ++listq;
+        final int load = ++listLoads;
         OkHttpUtils
                 .post()
                 .url("https://hotel.example/api/Scheduled/standard")
@@ -246,7 +246,7 @@ public class MealLabelActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("TAG", "获取餐标onResponse1   " + response);
-                        if (load != listq) {
+                        if (load != listLoads) {
                             return;
                         }
                         BeanBean beanBean = JsonUtils.parseByGson(response, BeanBean.class);
@@ -477,7 +477,7 @@ public class MealLabelActivity extends BaseActivity implements View.OnClickListe
 
     private void showDataDetails(String tids, String name) {
         mlist.clear();
-        final int load = ++listq;
+        final int load = ++listLoads;
         OkHttpUtils
                 .post()
                 .url("https://hotel.example/api/Scheduled/dish")
@@ -496,7 +496,7 @@ public class MealLabelActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("TAG", "获取菜品onResponse   " + response);
-                        if (load != listq) {
+                        if (load != listLoads) {
                             return;
                         }
                         BeanBean beanBean = JsonUtils.parseByGson(response, BeanBean.class);
