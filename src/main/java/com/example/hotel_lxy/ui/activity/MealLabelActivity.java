@@ -294,7 +294,7 @@ public class MealLabelActivity extends BaseActivity implements View.OnClickListe
                                     new Handler().post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            showAdepter(mlistCan);
+                                            showAdapter(mlistCan);
                                         }
                                     });
 
@@ -303,7 +303,7 @@ public class MealLabelActivity extends BaseActivity implements View.OnClickListe
                                 new Handler().post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        showAdepter(mlistCan);
+                                        showAdapter(mlistCan);
                                     }
                                 });
                             }
@@ -524,9 +524,9 @@ public class MealLabelActivity extends BaseActivity implements View.OnClickListe
                                             }
                                         }
                                     }
-                                    showAdepter(mlist);
+                                    showAdapter(mlist);
                                 } else {
-                                    showAdepter(mlist);
+                                    showAdapter(mlist);
                                 }
                             }
                         }
@@ -534,7 +534,7 @@ public class MealLabelActivity extends BaseActivity implements View.OnClickListe
                 });
     }
 
-    private void showAdepter(List<ContainerBean> list) {
+    private void showAdapter(List<ContainerBean> list) {
         fragmentContainer.setLayoutManager(new LinearLayoutManager(this));
         RBaseAdapter rBaseAdapter = new RBaseAdapter<ContainerBean>(this, R.layout.item_meallable_rv, list) {
             @Override
