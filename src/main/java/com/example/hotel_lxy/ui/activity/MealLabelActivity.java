@@ -558,12 +558,12 @@ public class MealLabelActivity extends BaseActivity implements View.OnClickListe
                 img_reduce.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Integer numder = Integer.valueOf(item.getNumber());
-                        if (numder != 0) {
-                            numder = numder - 1;
+                        Integer count = Integer.valueOf(item.getNumber());
+                        if (count != 0) {
+                            count = count - 1;
                             if (position_number == 0) {
                                 did = item.getId();
-                                mlistData.get(position).setNumber("" + numder);
+                                mlistData.get(position).setNumber("" + count);
 
                                 String[] split = item.getDid().split(",");
                                 for (int i = 0; i < twolist.size(); i++) {
@@ -577,14 +577,14 @@ public class MealLabelActivity extends BaseActivity implements View.OnClickListe
                                         }
                                     }
                                 }
-                                mlistCan.get(position).setNumber("" + numder);
+                                mlistCan.get(position).setNumber("" + count);
                             } else {
                                 for (int i = 0; i < twolist.size(); i++) {
                                     if (twolist.get(i).getId().equals(item.getId())) {
-                                        twolist.get(i).setNumber("" + numder);
+                                        twolist.get(i).setNumber("" + count);
                                     }
                                 }
-                                list.get(position).setNumber("" + numder);
+                                list.get(position).setNumber("" + count);
                             }
                         } else {
                             did = "";
@@ -604,11 +604,11 @@ public class MealLabelActivity extends BaseActivity implements View.OnClickListe
                 img_add.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Integer numder = Integer.valueOf(item.getNumber());
-                        numder = numder + 1;
+                        Integer count = Integer.valueOf(item.getNumber());
+                        count = count + 1;
                         if (position_number == 0) {
                             did = item.getId();
-                            mlistData.get(position).setNumber("" + numder);
+                            mlistData.get(position).setNumber("" + count);
 
                             String[] split = item.getDid().split(",");
                             for (int i = 0; i < twolist.size(); i++) {
@@ -619,14 +619,14 @@ public class MealLabelActivity extends BaseActivity implements View.OnClickListe
                                     }
                                 }
                             }
-                            mlistCan.get(position).setNumber("" + numder);
+                            mlistCan.get(position).setNumber("" + count);
                         } else {
                             for (int i = 0; i < twolist.size(); i++) {
                                 if (twolist.get(i).getId().equals(item.getId())) {
-                                    twolist.get(i).setNumber("" + numder);
+                                    twolist.get(i).setNumber("" + count);
                                 }
                             }
-                            list.get(position).setNumber("" + numder);
+                            list.get(position).setNumber("" + count);
                         }
                         Log.e("TAG", "33 ");
                         String number = getNumber(twolist);
