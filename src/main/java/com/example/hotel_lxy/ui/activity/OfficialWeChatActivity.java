@@ -73,7 +73,7 @@ public class OfficialWeChatActivity extends BaseActivity implements View.OnClick
             @Override
             public void onClick(View v) {
                 //点击进入微信
-                showintent();
+                openWeChat();
             }
         });
 
@@ -81,7 +81,7 @@ public class OfficialWeChatActivity extends BaseActivity implements View.OnClick
             @Override
             public boolean onLongClick(View v) {
                 //点击进入微信
-                showintent();
+                openWeChat();
                 return true;
             }
         });
@@ -122,7 +122,7 @@ public class OfficialWeChatActivity extends BaseActivity implements View.OnClick
                 });
     }
 
-    private void showintent() {
+    private void openWeChat() {
         try {
             Intent intent = new Intent(Intent.ACTION_MAIN);
             ComponentName cmp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
