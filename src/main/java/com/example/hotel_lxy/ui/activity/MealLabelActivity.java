@@ -62,7 +62,7 @@ public class MealLabelActivity extends BaseActivity implements View.OnClickListe
     @BindView(R.id.edit_search)
     EditText editSearch;
     int size;
-    MealLabelDishTypeBean mealLabelDishBean;
+    MealLabelDishTypeBean mealLabelDishTypeBean;
     @BindView(R.id.fra_dialog)
     FrameLayout fraDialog;
     RBaseAdapter<PersionInfo> rBaseAdapter;
@@ -335,14 +335,14 @@ public class MealLabelActivity extends BaseActivity implements View.OnClickListe
                             Intent intent = new Intent(mContext, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
                         } else {
-                            mealLabelDishBean = JsonUtils.parseByGson(response, MealLabelDishTypeBean.class);
+                            mealLabelDishTypeBean = JsonUtils.parseByGson(response, MealLabelDishTypeBean.class);
                             if (beanBean.getCode().equals("0")) {
-                                size = mealLabelDishBean.getData().getDish_type().size();
+                                size = mealLabelDishTypeBean.getData().getDish_type().size();
                                 PersionInfo persionInfo = new PersionInfo();
                                 persionInfo.setNameString("自选套餐");
                                 persionInfo.setId("" + SPUtils.get(MealLabelActivity.this, "sched_id", "").toString());
                                 listinfoInfos.add(persionInfo);
-                                for (int i = 0; i < mealLabelDishBean.getData().getDish_type().size(); i++) {
+                                for (int i = 0; i < mealLabelDishTypeBean.getData().getDish_type().size(); i++) {
                                     initinfo(i);
                                 }
                                 ids = SPUtils.get(MealLabelActivity.this, "sched_id", "").toString();
@@ -403,8 +403,8 @@ public class MealLabelActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initinfo(int i) {
-        MealLabelDishTypeBean.DataBean.DishTypeBean dishTypeBean = mealLabelDishBean.getData().getDish_type().get(i);
-        showDataDetailsTwo("" + dishTypeBean.getId(), dishTypeBean.getName(), mealLabelDishBean.getData().getDish_type().size());
+        MealLabelDishTypeBean.DataBean.DishTypeBean dishTypeBean = mealLabelDishTypeBean.getData().getDish_type().get(i);
+        showDataDetailsTwo("" + dishTypeBean.getId(), dishTypeBean.getName(), mealLabelDishTypeBean.getData().getDish_type().size());
         PersionInfo persionInfo = new PersionInfo();
         persionInfo.setNameString(dishTypeBean.getName());
         persionInfo.setId("" + dishTypeBean.getId());
