@@ -192,7 +192,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
         token = SPUtils.get(this, "token", "").toString();
         mHandler.sendEmptyMessage(MSG_LOAD_DATA);
         showView();
-        showDataHiStory();
+        showDataDetails();
         showOnClick();
         showDateCheck();
         if (type.equals("1")) {
@@ -237,7 +237,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
         request(1);
     }
 
-    private void showDataHiStory() {
+    private void showDataDetails() {
         String token = SPUtils.get(this, "token", "").toString();
         OkHttpUtils.post().url("https://api.example/api/Client/infor")
                 .addHeader("flag", token)
@@ -255,8 +255,8 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                 Log.e("TAG", "客户详情onResponse   " + response);
                 BeanBean beanBean = JsonUtils.parseByGson(response, BeanBean.class);
                 if (beanBean.getCode().equals("0")) {
-                    CustomerDetailsBean object = JsonUtils.parseByGson(response, CustomerDetailsBean.class);
-                    CustomerDetailsBean.DataBean.ListBean bean = object.getData().getList();
+                    CustomerDetailsBean detailsBean = JsonUtils.parseByGson(response, CustomerDetailsBean.class);
+                    CustomerDetailsBean.DataBean.ListBean bean = detailsBean.getData().getList();
                     if (bean.getUnit() != null && !bean.getUnit().equals("null") && !bean.getUnit().isEmpty()) {
                         edittextDw.setText("" + bean.getUnit());
                     }
@@ -299,9 +299,9 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                     mlist.clear();
                     listid.clear();
                     if (bean.getOther() != null) {
-                        String oathers[] = bean.getOther().split(",");
-                        for (int i = 0; i < oathers.length; i++) {
-                            listid.add(oathers[i]);
+                        String others[] = bean.getOther().split(",");
+                        for (int i = 0; i < others.length; i++) {
+                            listid.add(others[i]);
                         }
                         image = bean.getImage();
                     }
@@ -416,7 +416,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
         if (mlist.get(0).equals("")) {
             mlist.remove(0);
         }
-        int maxSelectNum = 20 - Integer.valueOf(mlist.size());
+        int maxSelectNum = 20 - mlist.size();
         PictureSelector.create(CustomerDetailsActivity.this)
                 .openGallery(PictureMimeType.ofImage())
                 .loadImageEngine(GlideEngine.createGlideEngine())
@@ -551,7 +551,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                 ImgBean bean = JsonUtils.parseByGson(response, ImgBean.class);
                 if (bean.getCode().equals("0")) {
                     for (int i = 0; i < bean.getData().size(); i++) {
-                        ImgBean.DataBean data = (ImgBean.DataBean) bean.getData().get(i);
+                        ImgBean.DataBean data = bean.getData().get(i);
                         avatar = data.getId();
                         initTU();
                     }
@@ -602,7 +602,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                     StringBuffer stringBuffer = new StringBuffer();
                     if (bean.getCode().equals("0")) {
                         for (int i = 0; i < bean.getData().size(); i++) {
-                            ImgBean.DataBean data = (ImgBean.DataBean) bean.getData().get(i);
+                            ImgBean.DataBean data = bean.getData().get(i);
                             stringBuffer.append(data.getId() + ",");
                         }
                         if (!stringBuffer.toString().equals("")) {
@@ -653,7 +653,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                 Log.e("TAG", "客户详情保存onResponse   " + response);
                 BeanBean beanBean = JsonUtils.parseByGson(response, BeanBean.class);
                 if (beanBean.getCode().equals("0")) {
-                    showDataHiStory();
+                    showDataDetails();
                     request(1);
                 } else if (beanBean.getCode().equals("4")) {
                     SPUtils.put(CustomerDetailsActivity.this, "token", "");
@@ -830,13 +830,13 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             CustomerDetailsActivity.this.startActivity(intent);
                         } else {
-                            CustomerDetailsHistoryBean object = JsonUtils.parseByGson(response, CustomerDetailsHistoryBean.class);
-                            size = object.getData().getList().size();
+                            CustomerDetailsHistoryBean historyBean = JsonUtils.parseByGson(response, CustomerDetailsHistoryBean.class);
+                            size = historyBean.getData().getList().size();
                             if (beanBean.getCode().equals("0")) {
                                 if (page == 1) {
                                     manager.resetPage();
                                 }
-                                manager.setData(object.getData().getList());
+                                manager.setData(historyBean.getData().getList());
                             }
                         }
 

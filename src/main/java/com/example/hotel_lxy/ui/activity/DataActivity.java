@@ -173,14 +173,14 @@ public class DataActivity extends BaseActivity {
     private String year, name1, name2;
     private String month, manager_id, manager_zero_id;
     /**
-     * Pie entries, cleared and refilled on each showDateOffice call.
+     * Pie entries, cleared and refilled on each showSourcePie call.
      */
     List<PieEntry> list = new ArrayList<>();
     /**
      * Set true when a tab is opened without the permission to pick a manager. It is never reset in
      * this class, so from then on showMaterialView only replaces the current tab's id and name.
      */
-    private boolean aBoolean = false;
+    private boolean currentTabOnly = false;
     /**
      * These give the year and the two-digit month, the plain numbers the picker callback stores in
      * year and month.
@@ -190,7 +190,7 @@ public class DataActivity extends BaseActivity {
     /**
      * Five pie slice colours, used in turn by index % 5.
      */
-    private int[] citys = {
+    private int[] pieColors = {
             Color.parseColor("#15D37D"), Color.parseColor("#FB8638"), Color.parseColor("#6767FF"), Color.parseColor("#76B7FF"), Color.parseColor("#FFCA00")
 
     };
@@ -270,7 +270,7 @@ public class DataActivity extends BaseActivity {
                         // entry is looked up again. That lookup also reloads the tab, so together
                         // with the call below the tab's data is requested twice.
                         if (!JurisdictionUtils.getSaybanquetdata(DataActivity.this)) {
-                            aBoolean = true;
+                            currentTabOnly = true;
                             showMaterialView();
                         } else {
                             // With the permission, the name last picked for this tab is shown
@@ -309,7 +309,7 @@ public class DataActivity extends BaseActivity {
                     } else if (position == 1) {//零点数据
                         tab_type = 1;
                         if (!JurisdictionUtils.getSayzerodata(DataActivity.this)) {
-                            aBoolean = true;
+                            currentTabOnly = true;
                             showMaterialView();
                         } else {
                             textView.setText(name2);
@@ -395,14 +395,14 @@ public class DataActivity extends BaseActivity {
                             textThreeNumber.setText(data.getOverturn() + "");//翻台次数
 
                             List<DataIndexBean.DataBean.TrendBean> trend = indexBean.getData().getTrend();//折线图
-                            List<DataIndexBean.DataBean.SourcesBean> banquet = indexBean.getData().getSources();//客户来源
+                            List<DataIndexBean.DataBean.SourcesBean> sources = indexBean.getData().getSources();//客户来源
                             setchartData(demoLinechart, trend);
                             showRvDate(trend);//数据详情
-                            showDateCustomer(banquet);//客户来源
+                            showDateCustomer(sources);//客户来源
 
                             // The same sources list feeds both the list and the pie, so both show
                             // the same rows in the same order.
-                            showDateOffice(banquet);//饼状图
+                            showSourcePie(sources);//饼状图
                         }
                     }
                 });
@@ -452,14 +452,14 @@ public class DataActivity extends BaseActivity {
                             List<DataIndexBean.DataBean.TrendBean> trend = indexBean.getData().getTrend();//折线图
                             List<DataIndexBean.DataBean.BanquetTypeBean> banquet_type = indexBean.getData().getBanquet_type();//宴会类型
                             List<DataIndexBean.DataBean.BanquetBean> banquet = indexBean.getData().getBanquet();//宴会厅使用
-                            List<DataIndexBean.DataBean.SourcesBean> banquet1 = indexBean.getData().getSources();//客户来源
+                            List<DataIndexBean.DataBean.SourcesBean> sources = indexBean.getData().getSources();//客户来源
                             setchartData(demoLinechart, trend);
                             showRvDate(trend);//数据详情
                             showRvBanquetType(banquet_type);//宴会类型
                             showRvBanquetOfficeType(banquet);//宴会厅使用
-                            showDateCustomer(banquet1);//客户来源
+                            showDateCustomer(sources);//客户来源
 
-                            showDateOffice(banquet1);//饼状图
+                            showSourcePie(sources);//饼状图
                         }
                     }
                 });
@@ -502,45 +502,45 @@ public class DataActivity extends BaseActivity {
                             // values and the request below still runs.
                             for (int i = 0; i < list.size(); i++) {
                                 if (userId.equals(list.get(i).getId() + "")) {
-                                    if (((ZeroSpSourceBean.DataBean.ListBean) (zeroSpSourceBean.getData().getList().get(i))).getName() != null) {
+                                    if (zeroSpSourceBean.getData().getList().get(i).getName() != null) {
                                         //有参数时
-                                        if (aBoolean) {
-                                            // While aBoolean is false (the first load), both tabs
+                                        if (currentTabOnly) {
+                                            // While currentTabOnly is false (the first load), both tabs
                                             // take this user. Once a tab switch has set it, only
                                             // the current tab's pair is replaced.
                                             if (tab_type == 0) {
-                                                manager_id = ((ZeroSpSourceBean.DataBean.ListBean) (zeroSpSourceBean.getData().getList().get(i))).getId() + "";
-                                                name1 = ((ZeroSpSourceBean.DataBean.ListBean) (zeroSpSourceBean.getData().getList().get(i))).getName();
+                                                manager_id = zeroSpSourceBean.getData().getList().get(i).getId() + "";
+                                                name1 = zeroSpSourceBean.getData().getList().get(i).getName();
                                             } else {
-                                                manager_zero_id = ((ZeroSpSourceBean.DataBean.ListBean) (zeroSpSourceBean.getData().getList().get(i))).getId() + "";
-                                                name2 = ((ZeroSpSourceBean.DataBean.ListBean) (zeroSpSourceBean.getData().getList().get(i))).getName();
+                                                manager_zero_id = zeroSpSourceBean.getData().getList().get(i).getId() + "";
+                                                name2 = zeroSpSourceBean.getData().getList().get(i).getName();
                                             }
 
                                         } else {  //没有参数时
-                                            name1 = ((ZeroSpSourceBean.DataBean.ListBean) (zeroSpSourceBean.getData().getList().get(i))).getName();
-                                            name2 = ((ZeroSpSourceBean.DataBean.ListBean) (zeroSpSourceBean.getData().getList().get(i))).getName();
-                                            manager_id = ((ZeroSpSourceBean.DataBean.ListBean) (zeroSpSourceBean.getData().getList().get(i))).getId() + "";
-                                            manager_zero_id = ((ZeroSpSourceBean.DataBean.ListBean) (zeroSpSourceBean.getData().getList().get(i))).getId() + "";
+                                            name1 = zeroSpSourceBean.getData().getList().get(i).getName();
+                                            name2 = zeroSpSourceBean.getData().getList().get(i).getName();
+                                            manager_id = zeroSpSourceBean.getData().getList().get(i).getId() + "";
+                                            manager_zero_id = zeroSpSourceBean.getData().getList().get(i).getId() + "";
                                         }
 
-                                        textView.setText(((ZeroSpSourceBean.DataBean.ListBean) (zeroSpSourceBean.getData().getList().get(i))).getName() + "");
+                                        textView.setText(zeroSpSourceBean.getData().getList().get(i).getName() + "");
                                     } else {
                                         //有参数时
-                                        if (aBoolean) {
+                                        if (currentTabOnly) {
                                             if (tab_type == 0) {
-                                                manager_id = ((ZeroSpSourceBean.DataBean.ListBean) (zeroSpSourceBean.getData().getList().get(i))).getId() + "";
-                                                name1 = ((ZeroSpSourceBean.DataBean.ListBean) (zeroSpSourceBean.getData().getList().get(i))).getUsername();
+                                                manager_id = zeroSpSourceBean.getData().getList().get(i).getId() + "";
+                                                name1 = zeroSpSourceBean.getData().getList().get(i).getUsername();
                                             } else {
-                                                manager_zero_id = ((ZeroSpSourceBean.DataBean.ListBean) (zeroSpSourceBean.getData().getList().get(i))).getId() + "";
-                                                name2 = ((ZeroSpSourceBean.DataBean.ListBean) (zeroSpSourceBean.getData().getList().get(i))).getUsername();
+                                                manager_zero_id = zeroSpSourceBean.getData().getList().get(i).getId() + "";
+                                                name2 = zeroSpSourceBean.getData().getList().get(i).getUsername();
                                             }
                                         } else {  //没有参数时
-                                            name1 = ((ZeroSpSourceBean.DataBean.ListBean) (zeroSpSourceBean.getData().getList().get(i))).getUsername();
-                                            name2 = ((ZeroSpSourceBean.DataBean.ListBean) (zeroSpSourceBean.getData().getList().get(i))).getUsername();
-                                            manager_id = ((ZeroSpSourceBean.DataBean.ListBean) (zeroSpSourceBean.getData().getList().get(i))).getId() + "";
-                                            manager_zero_id = ((ZeroSpSourceBean.DataBean.ListBean) (zeroSpSourceBean.getData().getList().get(i))).getId() + "";
+                                            name1 = zeroSpSourceBean.getData().getList().get(i).getUsername();
+                                            name2 = zeroSpSourceBean.getData().getList().get(i).getUsername();
+                                            manager_id = zeroSpSourceBean.getData().getList().get(i).getId() + "";
+                                            manager_zero_id = zeroSpSourceBean.getData().getList().get(i).getId() + "";
                                         }
-                                        textView.setText(((ZeroSpSourceBean.DataBean.ListBean) (zeroSpSourceBean.getData().getList().get(i))).getUsername() + "");
+                                        textView.setText(zeroSpSourceBean.getData().getList().get(i).getUsername() + "");
                                     }
                                     break;
                                 }
@@ -599,7 +599,7 @@ public class DataActivity extends BaseActivity {
     }
 
     //客户来源饼图
-    private void showDateOffice(List<DataIndexBean.DataBean.SourcesBean> data) {
+    private void showSourcePie(List<DataIndexBean.DataBean.SourcesBean> data) {
         //设置饼状图的数据
         list.clear();
         pie.setEnabled(true);
@@ -610,7 +610,7 @@ public class DataActivity extends BaseActivity {
         }
 
         for (int i = 0; i < data.size(); i++) {
-            float value = (float) 0;
+            float value = 0;
             // A zero total, as with an empty list, leaves every slice at 0 instead of dividing by
             // zero.
             if (countLength != 0) {
@@ -648,7 +648,7 @@ public class DataActivity extends BaseActivity {
         int[] colors = new int[list.size()];
         for (int i = 0; i < list.size(); i++) {
             // Five colours in turn, so a sixth slice reuses the first.
-            colors[i] = citys[i % 5];
+            colors[i] = pieColors[i % 5];
         }
 
         pieDataSet.setColors(colors);
@@ -735,7 +735,7 @@ public class DataActivity extends BaseActivity {
             @Override
             public void onValueSelected(Entry e, Highlight h) {
                 // A new marker bound to the current trend list is attached on every selection.
-                createMakerView(data);
+                createMarkerView(data);
                 chart.highlightValue(h);//时时显示和并且高亮这个点
 
 
@@ -777,14 +777,14 @@ public class DataActivity extends BaseActivity {
         xAxis.setGranularity(1f);
         // The label lookup maps x index 0 to "1月". The x values are list indexes, so a trend
         // longer than 12 entries would reach past this array.
-        final String[] weeks = {"1月", "2月", "3月", "4月", "5月", "6月", "7月", "8月", "9月", "10月", "11月", "12月"};
+        final String[] months = {"1月", "2月", "3月", "4月", "5月", "6月", "7月", "8月", "9月", "10月", "11月", "12月"};
         /** X轴显示的标签数量 */
         xAxis.setLabelCount(12);
         /** 格式化X轴显示内容 */
         xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
-                return weeks[(int) value];
+                return months[(int) value];
             }
         });
         //图例
@@ -804,7 +804,7 @@ public class DataActivity extends BaseActivity {
     }
 
     //自定义mark，呼出显示详细数据
-    private void createMakerView(List<DataIndexBean.DataBean.TrendBean> data) {
+    private void createMarkerView(List<DataIndexBean.DataBean.TrendBean> data) {
         MyMarkerView myMarkerView = new MyMarkerView(this, R.layout.custom_marker_view, data);
         myMarkerView.setChartView(demoLinechart);
         demoLinechart.setMarker(myMarkerView);

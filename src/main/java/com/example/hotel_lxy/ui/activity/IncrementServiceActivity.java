@@ -55,8 +55,8 @@ public class IncrementServiceActivity extends BaseActivity {
     @BindView(R.id.text_qd)
     TextView textQd;
     private List<ServiceBean> mlist = new ArrayList<>();
-    private List<ServiceBean> mlistq = new ArrayList<>();
-    private List<ServiceBean> getmlist = new ArrayList<>();
+    private List<ServiceBean> chosenList = new ArrayList<>();
+    private List<ServiceBean> savedList = new ArrayList<>();
     private float total;
     private String savedId;
     @Autowired
@@ -100,7 +100,7 @@ public class IncrementServiceActivity extends BaseActivity {
         textQd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mlistq.clear();
+                chosenList.clear();
                 for (int i = 0; i < rvIncrement.getChildCount(); i++) {
                     EditText editMorey = rvIncrement.getChildAt(i).findViewById(R.id.edit_morey);
                     //把用户输入的金额数据添加进集合
@@ -115,17 +115,17 @@ public class IncrementServiceActivity extends BaseActivity {
                             bean.setName(mlist.get(i).getName());
                             bean.setMorey(mlist.get(i).getMorey());
                             bean.setNumber(mlist.get(i).getNumber());
-                            mlistq.add(bean);
+                            chosenList.add(bean);
                         } else {
                             if (Integer.valueOf(mlist.get(i).getNumber()) > 0) {
                                 ToastUtils.shortToast(IncrementServiceActivity.this
                                         , "请填写" + mlist.get(i).getName() + "金额");
-                                mlistq.clear();
+                                chosenList.clear();
                                 return;
                             }
                         }
                     }
-                    showAnd();
+                    updateServices();
 
 
                 } else {//第一次进入页面的时候
@@ -135,7 +135,7 @@ public class IncrementServiceActivity extends BaseActivity {
                                 ToastUtils.shortToast(IncrementServiceActivity.this
                                         , "请填写" + mlist.get(i).getName() + "金额");
 
-                                mlistq.clear();
+                                chosenList.clear();
                                 return;
                             } else {
                                 ServiceBean bean = new ServiceBean();
@@ -143,12 +143,12 @@ public class IncrementServiceActivity extends BaseActivity {
                                 bean.setName(mlist.get(i).getName());
                                 bean.setMorey(mlist.get(i).getMorey());
                                 bean.setNumber(mlist.get(i).getNumber());
-                                mlistq.add(bean);
+                                chosenList.add(bean);
                             }
                         }
                     }
 
-                    showAnds();
+                    saveServices();
                 }
 
             }
@@ -157,9 +157,9 @@ public class IncrementServiceActivity extends BaseActivity {
     }
 
     //首次保存增值服务
-    private void showAnds() {
+    private void saveServices() {
         Gson gson = new Gson();
-        String json = gson.toJson(mlistq);
+        String json = gson.toJson(chosenList);
 
         String token = SPUtils.get(this, "token", "").toString();
         OkHttpUtils
@@ -203,8 +203,8 @@ public class IncrementServiceActivity extends BaseActivity {
                                     if (!mlist.get(i).getMorey().equals("")) {
                                         if (mlist.get(i).getNumber() != 0) {
                                             float money = convertToFloat(mlist.get(i).getMorey(), 0f);
-                                            float morenys = mlist.get(i).getNumber() * money;
-                                            total += morenys;
+                                            float subtotal = mlist.get(i).getNumber() * money;
+                                            total += subtotal;
                                         }
                                     }
                                 }
@@ -263,7 +263,7 @@ public class IncrementServiceActivity extends BaseActivity {
 
                                     serviceBean.setNumber(listBean.getNum());
 
-                                    getmlist.add(serviceBean);
+                                    savedList.add(serviceBean);
                                 }
 
                                 showDateService();
@@ -274,13 +274,13 @@ public class IncrementServiceActivity extends BaseActivity {
     }
 
     //修改已保存的增值服务
-    private void showAnd() {
+    private void updateServices() {
         String json = "[]";
-        if (mlistq.size() == 0) {
+        if (chosenList.size() == 0) {
             json = "[]";
         } else {
             Gson gson = new Gson();
-            json = gson.toJson(mlistq);
+            json = gson.toJson(chosenList);
         }
 
         String token = SPUtils.get(this, "token", "").toString();
@@ -329,8 +329,8 @@ public class IncrementServiceActivity extends BaseActivity {
                                     if (mlist.get(i).getNumber() != 0) {
                                         if (!mlist.get(i).getMorey().equals("")) {
                                             float money = convertToFloat(mlist.get(i).getMorey(), 0f);
-                                            float morenys = mlist.get(i).getNumber() * money;
-                                            total += morenys;
+                                            float subtotal = mlist.get(i).getNumber() * money;
+                                            total += subtotal;
                                         }
                                     }
                                 }
@@ -385,14 +385,14 @@ public class IncrementServiceActivity extends BaseActivity {
                                     IncrementServiceBean.DataBean.ListBean listBean = bean.getData().getList().get(i);
                                     ServiceBean serviceBean = new ServiceBean();
 
-                                    if (getmlist.size() == 0) {
+                                    if (savedList.size() == 0) {
                                         serviceBean.setMorey("");
                                         serviceBean.setNumber(0);
                                     } else {
-                                        for (int p = 0; p < getmlist.size(); p++) {
-                                            if (getmlist.get(p).getId().equals(listBean.getId() + "")) {
-                                                serviceBean.setMorey(getmlist.get(p).getMorey());
-                                                serviceBean.setNumber(getmlist.get(p).getNumber());
+                                        for (int p = 0; p < savedList.size(); p++) {
+                                            if (savedList.get(p).getId().equals(listBean.getId() + "")) {
+                                                serviceBean.setMorey(savedList.get(p).getMorey());
+                                                serviceBean.setNumber(savedList.get(p).getNumber());
                                                 break;
                                             } else {
                                                 serviceBean.setMorey("");

@@ -62,7 +62,7 @@ public class MealLabelActivity extends BaseActivity implements View.OnClickListe
     @BindView(R.id.edit_search)
     EditText editSearch;
     int size;
-    MealLabelDishTypeBean mealLabelDishBean;
+    MealLabelDishTypeBean mealLabelDishTypeBean;
     @BindView(R.id.fra_dialog)
     FrameLayout fraDialog;
     RBaseAdapter<PersionInfo> rBaseAdapter;
@@ -79,7 +79,7 @@ public class MealLabelActivity extends BaseActivity implements View.OnClickListe
     /**
      * Counts the loads of the right-hand list; a reply to any but the latest is dropped.
      */
-    int listq = 0;
+    int listLoads = 0;
     @Autowired
     String cb_did;
     @Autowired
@@ -228,7 +228,7 @@ public class MealLabelActivity extends BaseActivity implements View.OnClickListe
 
     private void showDataStandard() {
         mlistCan.clear();
-        final int load = ++listq;
+        final int load = ++listLoads;
         OkHttpUtils
                 .post()
                 .url("https://hotel.example/api/Scheduled/standard")
@@ -246,7 +246,7 @@ public class MealLabelActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("TAG", "获取餐标onResponse1   " + response);
-                        if (load != listq) {
+                        if (load != listLoads) {
                             return;
                         }
                         BeanBean beanBean = JsonUtils.parseByGson(response, BeanBean.class);
@@ -294,7 +294,7 @@ public class MealLabelActivity extends BaseActivity implements View.OnClickListe
                                     new Handler().post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            showAdepter(mlistCan);
+                                            showAdapter(mlistCan);
                                         }
                                     });
 
@@ -303,7 +303,7 @@ public class MealLabelActivity extends BaseActivity implements View.OnClickListe
                                 new Handler().post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        showAdepter(mlistCan);
+                                        showAdapter(mlistCan);
                                     }
                                 });
                             }
@@ -335,14 +335,14 @@ public class MealLabelActivity extends BaseActivity implements View.OnClickListe
                             Intent intent = new Intent(mContext, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
                         } else {
-                            mealLabelDishBean = JsonUtils.parseByGson(response, MealLabelDishTypeBean.class);
+                            mealLabelDishTypeBean = JsonUtils.parseByGson(response, MealLabelDishTypeBean.class);
                             if (beanBean.getCode().equals("0")) {
-                                size = mealLabelDishBean.getData().getDish_type().size();
+                                size = mealLabelDishTypeBean.getData().getDish_type().size();
                                 PersionInfo persionInfo = new PersionInfo();
                                 persionInfo.setNameString("自选套餐");
                                 persionInfo.setId("" + SPUtils.get(MealLabelActivity.this, "sched_id", "").toString());
                                 listinfoInfos.add(persionInfo);
-                                for (int i = 0; i < mealLabelDishBean.getData().getDish_type().size(); i++) {
+                                for (int i = 0; i < mealLabelDishTypeBean.getData().getDish_type().size(); i++) {
                                     initinfo(i);
                                 }
                                 ids = SPUtils.get(MealLabelActivity.this, "sched_id", "").toString();
@@ -403,8 +403,8 @@ public class MealLabelActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initinfo(int i) {
-        MealLabelDishTypeBean.DataBean.DishTypeBean dishTypeBean = mealLabelDishBean.getData().getDish_type().get(i);
-        showDataDetailsTwo("" + dishTypeBean.getId(), dishTypeBean.getName(), mealLabelDishBean.getData().getDish_type().size());
+        MealLabelDishTypeBean.DataBean.DishTypeBean dishTypeBean = mealLabelDishTypeBean.getData().getDish_type().get(i);
+        showDataDetailsTwo("" + dishTypeBean.getId(), dishTypeBean.getName(), mealLabelDishTypeBean.getData().getDish_type().size());
         PersionInfo persionInfo = new PersionInfo();
         persionInfo.setNameString(dishTypeBean.getName());
         persionInfo.setId("" + dishTypeBean.getId());
@@ -477,7 +477,7 @@ public class MealLabelActivity extends BaseActivity implements View.OnClickListe
 
     private void showDataDetails(String tids, String name) {
         mlist.clear();
-        final int load = ++listq;
+        final int load = ++listLoads;
         OkHttpUtils
                 .post()
                 .url("https://hotel.example/api/Scheduled/dish")
@@ -496,7 +496,7 @@ public class MealLabelActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("TAG", "获取菜品onResponse   " + response);
-                        if (load != listq) {
+                        if (load != listLoads) {
                             return;
                         }
                         BeanBean beanBean = JsonUtils.parseByGson(response, BeanBean.class);
@@ -524,9 +524,9 @@ public class MealLabelActivity extends BaseActivity implements View.OnClickListe
                                             }
                                         }
                                     }
-                                    showAdepter(mlist);
+                                    showAdapter(mlist);
                                 } else {
-                                    showAdepter(mlist);
+                                    showAdapter(mlist);
                                 }
                             }
                         }
@@ -534,7 +534,7 @@ public class MealLabelActivity extends BaseActivity implements View.OnClickListe
                 });
     }
 
-    private void showAdepter(List<ContainerBean> list) {
+    private void showAdapter(List<ContainerBean> list) {
         fragmentContainer.setLayoutManager(new LinearLayoutManager(this));
         RBaseAdapter rBaseAdapter = new RBaseAdapter<ContainerBean>(this, R.layout.item_meallable_rv, list) {
             @Override
@@ -558,12 +558,12 @@ public class MealLabelActivity extends BaseActivity implements View.OnClickListe
                 img_reduce.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Integer numder = Integer.valueOf(item.getNumber());
-                        if (numder != 0) {
-                            numder = numder - 1;
+                        Integer count = Integer.valueOf(item.getNumber());
+                        if (count != 0) {
+                            count = count - 1;
                             if (position_number == 0) {
                                 did = item.getId();
-                                mlistData.get(position).setNumber("" + numder);
+                                mlistData.get(position).setNumber("" + count);
 
                                 String[] split = item.getDid().split(",");
                                 for (int i = 0; i < twolist.size(); i++) {
@@ -577,14 +577,14 @@ public class MealLabelActivity extends BaseActivity implements View.OnClickListe
                                         }
                                     }
                                 }
-                                mlistCan.get(position).setNumber("" + numder);
+                                mlistCan.get(position).setNumber("" + count);
                             } else {
                                 for (int i = 0; i < twolist.size(); i++) {
                                     if (twolist.get(i).getId().equals(item.getId())) {
-                                        twolist.get(i).setNumber("" + numder);
+                                        twolist.get(i).setNumber("" + count);
                                     }
                                 }
-                                list.get(position).setNumber("" + numder);
+                                list.get(position).setNumber("" + count);
                             }
                         } else {
                             did = "";
@@ -604,11 +604,11 @@ public class MealLabelActivity extends BaseActivity implements View.OnClickListe
                 img_add.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Integer numder = Integer.valueOf(item.getNumber());
-                        numder = numder + 1;
+                        Integer count = Integer.valueOf(item.getNumber());
+                        count = count + 1;
                         if (position_number == 0) {
                             did = item.getId();
-                            mlistData.get(position).setNumber("" + numder);
+                            mlistData.get(position).setNumber("" + count);
 
                             String[] split = item.getDid().split(",");
                             for (int i = 0; i < twolist.size(); i++) {
@@ -619,14 +619,14 @@ public class MealLabelActivity extends BaseActivity implements View.OnClickListe
                                     }
                                 }
                             }
-                            mlistCan.get(position).setNumber("" + numder);
+                            mlistCan.get(position).setNumber("" + count);
                         } else {
                             for (int i = 0; i < twolist.size(); i++) {
                                 if (twolist.get(i).getId().equals(item.getId())) {
-                                    twolist.get(i).setNumber("" + numder);
+                                    twolist.get(i).setNumber("" + count);
                                 }
                             }
-                            list.get(position).setNumber("" + numder);
+                            list.get(position).setNumber("" + count);
                         }
                         Log.e("TAG", "33 ");
                         String number = getNumber(twolist);
