@@ -39,6 +39,8 @@ public class Screens {
     private static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
 
     public static Activity launch() throws Exception {
+        // The JVM reads the stand-in's trust store once, when the app's first https client is made.
+        HotelServer.startForTests();
         Application app = RuntimeEnvironment.getApplication();
         freshProcess(app);
         controllers.clear();
