@@ -376,11 +376,11 @@ public class CustomerActivity extends BaseActivity implements IListAdapter<Custo
         if (e != null) {
             if (e.getType() == 3) {
                 if (type_date == 1) {
-                    startTime.setText(e.getStarttime().replace("-", "-"));
-                    begin_time = e.getStarttime().replace("-", "-");
+                    startTime.setText(e.getStarttime());
+                    begin_time = e.getStarttime();
                 } else {
-                    endTime.setText(e.getStarttime().replace("-", "-"));
-                    end_time = e.getStarttime().replace("-", "-");
+                    endTime.setText(e.getStarttime());
+                    end_time = e.getStarttime();
                 }
                 request(1);
             }

@@ -1116,7 +1116,7 @@ public class SetUpReserveActivity extends BaseActivity {
                     begin_year = split3[0];
                     begin_month = split3[1];
                     begin_day = split3[2];
-                    textTime1.setText("【日期】" + bean.getStarttime().replace("-", "-"));
+                    textTime1.setText("【日期】" + bean.getStarttime());
                 } else {
 
                     String[] split3 = bean.getStarttime().split("-");
@@ -1124,7 +1124,7 @@ public class SetUpReserveActivity extends BaseActivity {
                     end_month = split3[1];
                     end_day = split3[2];
 
-                    textTime2.setText(bean.getStarttime().replace("-", "-"));
+                    textTime2.setText(bean.getStarttime());
                 }
             } else if (bean.getType() == 4) {//选取服务费
                 if (!bean.getMoney().equals("")) {

@@ -887,7 +887,7 @@ public class ZeroPointActivity extends BaseActivity {
                 year = s[0] + "";
                 mMonth = s[1] + "";
                 mDay = s[2] + "";
-                int mWays = DateUtils.getDayofWeek(event.getStarttime().replace("-", "-"));
+                int mWays = DateUtils.getDayofWeek(event.getStarttime());
                 // Uses the same 1-for-Sunday mapping as showDate; a value outside 1–7 keeps the
                 // previous weekday.
                 if (mWays == 1) {

@@ -339,7 +339,7 @@ public class AddAnniversaryDialog extends Dialog {
         // Events of any other type are ignored and leave the date text unchanged.
         if (eventBusBean!= null) {
             if (eventBusBean.getType() == 1){
-                text_time.setText(""+eventBusBean.getStarttime().replace("-","-"));
+                text_time.setText(""+eventBusBean.getStarttime());
             }
         }
     }

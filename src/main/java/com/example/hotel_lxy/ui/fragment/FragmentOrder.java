@@ -261,12 +261,12 @@ public class FragmentOrder extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEvent(EventBusBean eventBusBean) {
         if (eventBusBean != null) {
-            textStartTime.setText(eventBusBean.getStarttime().replace("-", "-") + "");
-            timeEndTime.setText(eventBusBean.getStarttime().replace("-", "-") + "");
+            textStartTime.setText(eventBusBean.getStarttime() + "");
+            timeEndTime.setText(eventBusBean.getStarttime() + "");
 
             EventBusBean eventBusBean1 = new EventBusBean();
-            eventBusBean1.setStarttime(textStartTime.getText().toString().replace("-", "-"));
-            eventBusBean1.setEndtime(timeEndTime.getText().toString().replace("-", "-"));
+            eventBusBean1.setStarttime(textStartTime.getText().toString());
+            eventBusBean1.setEndtime(timeEndTime.getText().toString());
             eventBusBean1.setType(6);
             EventBus.getDefault().post(eventBusBean1);
 
