@@ -49,6 +49,7 @@ import com.example.hotel_lxy.utils.SPUtils;
 import com.example.hotel_lxy.view.ImageViewPlus;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.ToastUtils;
@@ -425,7 +426,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                 .previewImage(true)
                 .compress(true)
                 .minimumCompressSize(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -505,7 +506,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                         .withAspectRatio(7, 7)
                         .compress(true)
                         .minimumCompressSize(100)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.line1:
                 edittextBz.setFocusable(true); //设置输入框可聚焦

@@ -71,6 +71,7 @@ import com.example.hotel_lxy.utils.JurisdictionUtils;
 import com.example.hotel_lxy.utils.SPUtils;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ysxsoft.common_base.base.BaseActivity;
@@ -619,7 +620,7 @@ public class ReserveActivity extends BaseActivity {
                     .previewImage(true)
                     .compress(true)
                     .minimumCompressSize(70)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         } else if (img_type == 1) {
             if (mlist_hetong.get(0).equals("")) {
                 mlist_hetong.remove(0);
@@ -633,7 +634,7 @@ public class ReserveActivity extends BaseActivity {
                     .previewImage(true)
                     .compress(true)
                     .minimumCompressSize(70)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     }
 
@@ -2003,7 +2004,7 @@ public class ReserveActivity extends BaseActivity {
                 editTx.setText("" + phoneContacts[0]);
                 textPhoto.setText("" + phoneContacts[1].trim().replace("-", "").replace(" ", ""));
                 break;
-            case 188:// 合同照片、其他照片
+            case PictureConfig.CHOOSE_REQUEST:// 合同照片、其他照片
                 if (data == null) {
                     return;
                 }

@@ -33,6 +33,7 @@ import com.example.hotel_lxy.utils.GlideEngine;
 import com.example.hotel_lxy.utils.JurisdictionUtils;
 import com.example.hotel_lxy.utils.SPUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ysxsoft.common_base.base.BaseActivity;
@@ -342,7 +343,7 @@ public class ReturnVisitActivity extends BaseActivity {
                 .previewImage(true)
                 .compress(true)
                 .minimumCompressSize(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private void showDataSpeedOf() {

@@ -66,6 +66,7 @@ import com.example.hotel_lxy.utils.JurisdictionUtils;
 import com.example.hotel_lxy.utils.SPUtils;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ysxsoft.common_base.base.BaseActivity;
@@ -1707,7 +1708,7 @@ public class SetUpReserveActivity extends BaseActivity {
                     .previewImage(true)
                     .compress(true)
                     .minimumCompressSize(70)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
 
         } else {
             //合同图片
@@ -1725,7 +1726,7 @@ public class SetUpReserveActivity extends BaseActivity {
                     .previewImage(true)
                     .compress(true)
                     .minimumCompressSize(70)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     }
 
@@ -1986,7 +1987,7 @@ public class SetUpReserveActivity extends BaseActivity {
                 editTx.setText("" + phoneContacts[0]);
                 textPhoto.setText("" + phoneContacts[1]);
                 break;
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 if (data == null) {
                     return;
                 }

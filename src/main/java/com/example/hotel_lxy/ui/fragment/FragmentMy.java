@@ -36,6 +36,7 @@ import com.example.hotel_lxy.utils.SPUtils;
 import com.example.hotel_lxy.view.ImageViewPlus;
 import com.example.hotel_lxy.view.UIndicator;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tmall.ultraviewpager.UltraViewPager;
@@ -135,7 +136,7 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener {
                 .withAspectRatio(7, 7)
                 .compress(true)
                 .minimumCompressSize(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
