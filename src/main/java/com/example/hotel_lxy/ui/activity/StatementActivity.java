@@ -386,22 +386,22 @@ public class StatementActivity extends BaseActivity implements View.OnClickListe
     private void ShowDataDetermine() {
 
         Log.e("TAG", "id   " + id);
-        Log.e("TAG", "desk   " + editOffice.getText().toString().trim().trim());
-        Log.e("TAG", "cou_money   " + textTotal.getText().toString().trim().trim());
-        Log.e("TAG", "discount_money   " + editDiscount.getText().toString().trim().trim());
-        Log.e("TAG", "final_money   " + textBalance.getText().toString().trim().trim());
-        Log.e("TAG", "content   " + content.getText().toString().trim().trim());
+        Log.e("TAG", "desk   " + editOffice.getText().toString().trim());
+        Log.e("TAG", "cou_money   " + textTotal.getText().toString().trim());
+        Log.e("TAG", "discount_money   " + editDiscount.getText().toString().trim());
+        Log.e("TAG", "final_money   " + textBalance.getText().toString().trim());
+        Log.e("TAG", "content   " + content.getText().toString().trim());
         Log.e("TAG", "other   " + jsonString);
         OkHttpUtils
                 .post()
                 .url("https://hotel-api.example/api/order/check_order")
                 .addHeader("flag", SPUtils.get(this, "token", "").toString())
                 .addParams("id", id)
-                .addParams("desk", editOffice.getText().toString().trim().trim())
-                .addParams("cou_money", textTotal.getText().toString().trim().trim())
-                .addParams("discount_money", editDiscount.getText().toString().trim().trim())
-                .addParams("final_money", textBalance.getText().toString().trim().trim())
-                .addParams("content", content.getText().toString().trim().trim())
+                .addParams("desk", editOffice.getText().toString().trim())
+                .addParams("cou_money", textTotal.getText().toString().trim())
+                .addParams("discount_money", editDiscount.getText().toString().trim())
+                .addParams("final_money", textBalance.getText().toString().trim())
+                .addParams("content", content.getText().toString().trim())
                 .addParams("other", jsonString)
                 .tag(this)
                 .build()
